@@ -1,0 +1,7 @@
+package com.talredex.firebase;
+
+public interface NotificationLisnear {
+
+    void callNotificationApi();
+    void callChefDeleteLogoutApi();
+}

@@ -1,0 +1,6 @@
+package com.talredex.restClientSection;
+
+public interface AuthCredentialsInt {
+
+    void setLoginAuthCredentials(String email, String password);
+}
