@@ -111,7 +111,7 @@ public interface RestApis
 
     @POST("addDish.json")
     @Multipart
-    Call<AddDishModel> addDishViaJson(@PartMap() HashMap<String, RequestBody> map,
+    Call<AddDishModel> addDishViaJson(@PartMap() Map<String, RequestBody> map,
                                       @Part MultipartBody.Part file);
 
 
@@ -122,7 +122,7 @@ public interface RestApis
     @POST("editDish/{dish_id}")
     @Multipart
     Call<CommonResModel> editDishViaJson(@Path("dish_id") String dish_id,
-                                         @PartMap() HashMap<String, RequestBody> map,
+                                         @PartMap() Map<String, RequestBody> map,
                                          @Part MultipartBody.Part file);
 
     @POST("editDish/{dish_id}")

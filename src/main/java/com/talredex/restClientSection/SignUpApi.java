@@ -39,7 +39,7 @@ public interface SignUpApi
      */
     @POST("userSignup.json")
     @Multipart
-    Call<ResSignUpModelNew> signUpViaJSON(@PartMap() HashMap<String, RequestBody> map,
+    Call<ResSignUpModelNew> signUpViaJSON(@PartMap() Map<String, RequestBody> map,
                                           @Part MultipartBody.Part file);
 
     /**

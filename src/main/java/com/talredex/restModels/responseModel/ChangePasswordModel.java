@@ -1,0 +1,7 @@
+package com.talredex.restModels.responseModel;
+
+/**
+ * Same reply shape as CommonResModel.
+ */
+public class ChangePasswordModel extends CommonResModel {
+}

@@ -1,0 +1,9 @@
+package com.facebook;
+
+// Stand-in for the Facebook SDK's FacebookException: a sign-in failure.
+public class FacebookException extends RuntimeException {
+
+    public FacebookException(String message) {
+        super(message);
+    }
+}

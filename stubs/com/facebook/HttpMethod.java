@@ -1,0 +1,6 @@
+package com.facebook;
+
+// Stand-in for the Facebook SDK's HttpMethod: the verb of a Graph request.
+public enum HttpMethod {
+    GET, POST, DELETE
+}

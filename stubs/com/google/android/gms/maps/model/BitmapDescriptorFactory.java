@@ -1,0 +1,12 @@
+package com.google.android.gms.maps.model;
+
+// Stand-in for the Maps SDK's BitmapDescriptorFactory.
+public final class BitmapDescriptorFactory {
+
+    private BitmapDescriptorFactory() {
+    }
+
+    public static BitmapDescriptor fromResource(int resourceId) {
+        return new BitmapDescriptor(resourceId);
+    }
+}
