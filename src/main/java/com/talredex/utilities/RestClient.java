@@ -53,18 +53,24 @@ public class RestClient {
                     public Response intercept(Chain chain) throws IOException {
                         // read per request, since the Retrofit instances are built only once
                         Request request = chain.request();
-                        String api = System.getProperty(API_PROPERTY);
-                        if (api != null && !api.isEmpty()) {
-                            HttpUrl base = HttpUrl.get(api);
-                            HttpUrl url = request.url().newBuilder()
-                                    .scheme(base.scheme())
-                                    .host(base.host())
-                                    .port(base.port())
-                                    .build();
-                            request = request.newBuilder().url(url).build();
-                        }
-                        return chain.proceed(request);
+                        return chain.proceed(request.newBuilder().url(api(request.url().toString())).build());
                     }
                 });
+    }
+
+    /**
+     * The url with its scheme, host and port replaced by the talredex.api setting when that is set.
+     */
+    public static String api(String url) {
+        String api = System.getProperty(API_PROPERTY);
+        if (api == null || api.isEmpty()) {
+            return url;
+        }
+        HttpUrl base = HttpUrl.get(api);
+        return HttpUrl.get(url).newBuilder()
+                .scheme(base.scheme())
+                .host(base.host())
+                .port(base.port())
+                .build().toString();
     }
 }

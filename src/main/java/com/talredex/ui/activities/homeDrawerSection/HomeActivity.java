@@ -70,6 +70,7 @@ import com.talredex.ui.foodiefragments.foodieProfileSection.FoodieProfileFragmen
 import com.talredex.ui.interfaces.IOperateOnToolbar;
 import com.talredex.utilities.BadgeDrawable;
 import com.talredex.utilities.CustomSharePrefManager;
+import com.talredex.utilities.RestClient;
 import com.talredex.utilities.Util;
 import com.facebook.AccessToken;
 import com.facebook.FacebookSdk;
@@ -1767,7 +1768,7 @@ public class HomeActivity extends BaseActivity implements IOperateOnToolbar, Hom
         InputStream iStream = null;
         HttpURLConnection urlConnection = null;
         try {
-            URL url = new URL(strUrl);
+            URL url = new URL(RestClient.api(strUrl));
 
             // Creating an http connection to communicate with url
             urlConnection = (HttpURLConnection) url.openConnection();
