@@ -1,0 +1,60 @@
+package com.talredex;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+
+import com.talredex.backend.BackendServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app as a phone would: the backend stand-in answers its requests, the manifest's
+ * permissions are granted as a user would grant them, and each screen that a screen starts is
+ * started in turn.
+ */
+public final class App {
+
+    private static BackendServer server;
+
+    private App() {
+    }
+
+    public static Application install() throws Exception {
+        if (server == null)
+            server = BackendServer.start();
+        System.setProperty("talredex.api", server.url());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
+        return app;
+    }
+
+    /** Starts the manifest's MAIN/LAUNCHER activity and follows it to the screen that waits. */
+    public static Activity launch() throws Exception {
+        Application app = install();
+        return follow(start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
+    }
+
+    @SuppressWarnings("unchecked")
+    public static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The screen that the given one leads to, or the given one when it starts none. */
+    public static Activity follow(Activity activity) throws Exception {
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next == null)
+                return activity;
+            activity = start(next);
+        }
+    }
+}
