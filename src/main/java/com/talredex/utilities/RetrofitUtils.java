@@ -23,9 +23,9 @@ public class RetrofitUtils {
     }
 
     /**
-     * A text part; null is sent as an empty value.
+     * A text part.
      */
     public static RequestBody createPartFromString(String value) {
-        return RequestBody.create(MediaType.parse("text/plain"), value == null ? "" : value);
+        return RequestBody.create(MediaType.parse("text/plain"), value);
     }
 }
