@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.talredex.backend.BackendServer;
 
@@ -56,6 +57,36 @@ public final class App {
         try (Scanner body = new Scanner(connection.getInputStream(), "UTF-8")) {
             return body.useDelimiter("\\A").next();
         }
+    }
+
+    /** Registers an account ("user" or "restaurant") with the backend stand-in, unless it is there. */
+    public static void register(String role, String email, String password) throws Exception {
+        install();
+        post("userSignup.json", "first_name=Ann&last_name=Lee&email=" + email + "&password=" + password
+                + "&confirm_password=" + password + "&contact=1234567890&street_address=Main&city=Pune&country=India"
+                + "&state=MH&pincode=411001&role=" + role + "&device_token=t");
+    }
+
+    /**
+     * From the start, taps a login choice (R.id.ll_chefLogin or R.id.ll_userLogin), types the email and
+     * password and taps login; returns the login screen, which starts home when the backend agrees.
+     */
+    public static Activity typeLogin(int choice, String email, String password) throws Exception {
+        Activity loginType = launch();
+        loginType.findViewById(choice).performClick();
+        Activity login = start(shadowOf(loginType).getNextStartedActivity());
+        ((EditText) login.findViewById(R.id.et_Username)).setText(email);
+        ((EditText) login.findViewById(R.id.et_Password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        return login;
+    }
+
+    /** Registers the account when needed, logs in through the screens and returns the home screen. */
+    public static Activity login(String role, String email, String password) throws Exception {
+        register(role, email, password);
+        Activity login = typeLogin(role.equals("user") ? R.id.ll_userLogin : R.id.ll_chefLogin, email, password);
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return follow(login);
     }
 
     /** Runs the main thread until the condition holds, while requests reach the stand-in. */

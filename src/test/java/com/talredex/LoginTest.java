@@ -2,7 +2,6 @@ package com.talredex;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.talredex.ui.activities.homeDrawerSection.HomeActivity;
 import com.talredex.utilities.CustomSharePrefManager;
@@ -40,15 +39,7 @@ public class LoginTest {
     }
 
     private static Activity loginAs(String email, String password) throws Exception {
-        Activity loginType = App.launch();
-        App.post("userSignup.json", "first_name=Ann&last_name=Lee&email=ann@example.com&password=secret1"
-                + "&confirm_password=secret1&contact=1234567890&street_address=Main&city=Pune&country=India"
-                + "&state=MH&pincode=411001&role=user&device_token=t");
-        loginType.findViewById(R.id.ll_userLogin).performClick();
-        Activity login = App.start(shadowOf(loginType).getNextStartedActivity());
-        ((EditText) login.findViewById(R.id.et_Username)).setText(email);
-        ((EditText) login.findViewById(R.id.et_Password)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
-        return login;
+        App.register("user", "ann@example.com", "secret1");
+        return App.typeLogin(R.id.ll_userLogin, email, password);
     }
 }
