@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.google.gson.JsonParser;
 import com.talredex.backend.BackendServer;
 
 import org.robolectric.Robolectric;
@@ -59,12 +60,15 @@ public final class App {
         }
     }
 
-    /** Registers an account ("user" or "restaurant") with the backend stand-in, unless it is there. */
-    public static void register(String role, String email, String password) throws Exception {
+    /** Registers an account ("user" or "restaurant") with the backend stand-in, unless it is there; returns its id. */
+    public static int register(String role, String email, String password) throws Exception {
         install();
         post("userSignup.json", "first_name=Ann&last_name=Lee&email=" + email + "&password=" + password
                 + "&confirm_password=" + password + "&contact=1234567890&street_address=Main&city=Pune&country=India"
                 + "&state=MH&pincode=411001&role=" + role + "&device_token=t");
+        String login = post("login.json", "email=" + email + "&password=" + password);
+        return JsonParser.parseString(login).getAsJsonObject().getAsJsonObject("response")
+                .getAsJsonObject("data").get("id").getAsInt();
     }
 
     /**
