@@ -1,0 +1,184 @@
+package com.talredex;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talredex.ui.Cheffragments.blogListSection.ArticleFragment;
+import com.talredex.ui.Cheffragments.blogListSection.BlogFragment;
+import com.talredex.ui.Cheffragments.contactUsSec.ContactUsFragment;
+import com.talredex.ui.foodiefragments.feedbackSec.FeedbackFragment;
+import com.talredex.ui.foodiefragments.joinUsSec.JoinUsFragment;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Contact us, feedback, join us and the blog, reached from the home screen's drawer, tiles and bottom bar. */
+@RunWith(RobolectricTestRunner.class)
+public class WriteUsTest {
+
+    @Test
+    public void userSeesContactDetailsAndSendsAnInquiry() throws Exception {
+        Activity home = App.login("user", "contact@example.com", "secret1");
+        Fragment contact = drawer(home, 4, 1, ContactUsFragment.class);
+        App.await(() -> text(contact, R.id.txt_Phone).equals("+91 11 4000 1234"));
+        assertEquals("support@talredex.example", text(contact, R.id.txt_email));
+        fill(contact, "Do you deliver on Sundays?");
+        submit(contact, "Thank you, your inquiry has been sent");
+        assertEquals("", text(contact, R.id.et_name));
+    }
+
+    @Test
+    public void restaurantContactFormChecksEachFieldBeforeSending() throws Exception {
+        Activity home = App.login("restaurant", "contact.chef@example.com", "secret1");
+        Fragment contact = drawer(home, 4, 0, ContactUsFragment.class);
+        App.await(() -> !text(contact, R.id.txt_email).isEmpty());
+        assertRefused(contact, R.string.user_name_error_msg);
+        type(contact, R.id.et_name, "Ann Lee");
+        type(contact, R.id.et_email, "ann@");
+        assertRefused(contact, R.string.error_invalid_email);
+        type(contact, R.id.et_email, "ann@example.com");
+        type(contact, R.id.et_phone, "123");
+        assertRefused(contact, R.string.phone_num_error_msg);
+        type(contact, R.id.et_phone, "9876543210");
+        assertRefused(contact, R.string.erroe_no_description);
+    }
+
+    @Test
+    public void guestSendsFeedbackButNotAnEmptyOne() throws Exception {
+        Activity home = guestHome();
+        Fragment feedback = drawer(home, 4, 0, FeedbackFragment.class);
+        assertRefused(feedback, R.string.erroe_no_description);
+        type(feedback, R.id.et_feedback, "Lovely food, quick delivery");
+        submit(feedback, "Thank you for your feedback");
+        assertEquals("", text(feedback, R.id.et_feedback));
+    }
+
+    @Test
+    public void userAppliesToJoinFromTheDashboardTile() throws Exception {
+        Activity home = App.login("user", "join@example.com", "secret1");
+        RecyclerView tiles = home.findViewById(R.id.rv_category);
+        int joinUs = Arrays.asList(home.getResources().getStringArray(R.array.dash_foodie_category))
+                .indexOf(home.getString(R.string.st_join_us));
+        tiles.scrollToPosition(joinUs);
+        App.await(() -> tiles.findViewHolderForAdapterPosition(joinUs) != null);
+        tiles.findViewHolderForAdapterPosition(joinUs).itemView.performClick();
+        Fragment join = shown(home, JoinUsFragment.class);
+        App.await(() -> text(join, R.id.txt_title).equals("Join our team"));
+        fill(join, "I cook for parties");
+        assertRefused(join, R.string.enter_tot_experience);
+        type(join, R.id.et_totExp, "3");
+        submit(join, "Thank you, your application has been sent");
+        assertEquals("", text(join, R.id.et_totExp));
+    }
+
+    @Test
+    public void userReadsAnArticleFromTheBlog() throws Exception {
+        Activity home = App.login("user", "blog@example.com", "secret1");
+        expand(home, 1);
+        Fragment blog = shown(home, BlogFragment.class);
+        readFirstArticle(home, blog);
+    }
+
+    @Test
+    public void guestOpensTheBlogFromTheBottomBar() throws Exception {
+        Activity home = guestHome();
+        home.findViewById(R.id.txt_blog).performClick();
+        readFirstArticle(home, shown(home, BlogFragment.class));
+    }
+
+    private static void readFirstArticle(Activity home, Fragment blog) throws Exception {
+        RecyclerView list = blog.getView().findViewById(R.id.rv_DishList);
+        App.await(() -> list.getAdapter() != null);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("Cooking for your neighbourhood", text(list.getChildAt(0), R.id.txt_blogTitle));
+        list.getChildAt(0).findViewById(R.id.btn_ReadMore).performClick();
+        Fragment article = shown(home, ArticleFragment.class);
+        assertEquals("Cooking for your neighbourhood", text(article, R.id.txt_blogTitle));
+        assertTrue(text(article, R.id.txt_des).startsWith("How home chefs"));
+        assertTrue(article.getArguments().getString("image").endsWith("/images/blog1.png"));
+    }
+
+    private static Activity guestHome() throws Exception {
+        Activity loginType = App.launch();
+        loginType.findViewById(R.id.ll_guestLogin).performClick();
+        return App.follow(loginType);
+    }
+
+    /** Opens the drawer's group and taps its child, as a user would. */
+    private static <T extends Fragment> T drawer(Activity home, int group, int child, Class<T> expected) throws Exception {
+        ExpandableListView list = expand(home, group);
+        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
+        list.setSelection(flat);
+        App.await(() -> list.getLastVisiblePosition() >= flat);
+        list.performItemClick(list.getChildAt(flat - list.getFirstVisiblePosition()), flat, 0);
+        return shown(home, expected);
+    }
+
+    private static ExpandableListView expand(Activity home, int group) throws Exception {
+        ExpandableListView list = home.findViewById(R.id.navigationmenu);
+        App.await(() -> list.getChildCount() > group);
+        list.performItemClick(list.getChildAt(group), group, 0);
+        list.expandGroup(group);
+        App.await(() -> true);
+        return list;
+    }
+
+    private static <T extends Fragment> T shown(Activity home, Class<T> expected) throws Exception {
+        App.await(() -> expected.isInstance(((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.frame)));
+        return expected.cast(((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.frame));
+    }
+
+    private static void submit(Fragment screen, String answer) throws Exception {
+        ShadowToast.reset();
+        screen.getView().findViewById(R.id.btn_Submit).performClick();
+        App.await(() -> answer.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Taps submit and sees the code's own message, with nothing sent. */
+    private static void assertRefused(Fragment screen, int message) throws Exception {
+        ShadowToast.reset();
+        screen.getView().findViewById(R.id.btn_Submit).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(screen.getString(message), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.dismiss();
+        App.await(() -> true);
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Types a valid name, email, phone and the message into a form. */
+    private static void fill(Fragment form, String message) {
+        type(form, R.id.et_name, "Ann Lee");
+        type(form, R.id.et_email, "ann@example.com");
+        type(form, R.id.et_phone, "9876543210");
+        type(form, R.id.et_message, message);
+    }
+
+    private static void type(Fragment screen, int id, String value) {
+        ((EditText) screen.getView().findViewById(id)).setText(value);
+    }
+
+    private static String text(Fragment screen, int id) {
+        return text(screen.getView(), id);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+}
