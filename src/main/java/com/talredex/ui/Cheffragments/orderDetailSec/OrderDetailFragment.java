@@ -191,7 +191,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailView
             orderStatus = "Processing";
         }else if (dishStatus.equalsIgnoreCase("3")) {
             orderStatus = "Ready To Pickup";
-        }else if (dishStatus.equalsIgnoreCase("4")){
+        }else if (dishStatus.equalsIgnoreCase("0")){
             orderStatus = "Complete";
         }
 
