@@ -140,7 +140,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView, Da
 
             icon_arr=new int[]{R.mipmap.profile,R.mipmap.add,R.mipmap.edit,
                     R.mipmap.dishes,R.mipmap.chef_dash_order,
-                    R.mipmap.tab_active_pay};
+                    R.mipmap.tab_active_pay,R.mipmap.chef_dash_order};
              }
 
         for (int i=0;i<cat_arr.length;i++)
