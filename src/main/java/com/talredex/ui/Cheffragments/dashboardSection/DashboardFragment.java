@@ -134,13 +134,13 @@ public class DashboardFragment extends BaseFragment implements DashboardView, Da
             toolbarCallback.setNavigationIcon(R.mipmap.nav_icon);
             toolbarCallback.setToolbarBackground(false);
             ll_userUppSec.setVisibility(View.GONE);
-            // Chef tiles replace the foodie ones, and the six icons below follow this array's
+            // Chef tiles replace the foodie ones, and the eight icons below follow this array's
             // order.
             cat_arr=getResources().getStringArray(R.array.dash_chef_categories);
 
             icon_arr=new int[]{R.mipmap.profile,R.mipmap.add,R.mipmap.edit,
                     R.mipmap.dishes,R.mipmap.chef_dash_order,
-                    R.mipmap.tab_active_pay};
+                    R.mipmap.tab_active_pay,R.mipmap.promotion,R.mipmap.tab_active_pay};
              }
 
         for (int i=0;i<cat_arr.length;i++)
