@@ -335,7 +335,7 @@ public class SecAddDishFragment extends BaseFragment implements TimeSlotListAdap
                         // A date that fails to parse ends in the catch, so the next screen is not
                         // opened and no dialog is shown.
                         try {
-                            SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy");
+                            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                             Date startDate = formatter.parse(sertDateMnth);
                             Date endDate = formatter.parse(sertEndDateMnth);
 
