@@ -36,6 +36,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -750,10 +751,10 @@ public class Util {
             BaseActivity.baseAppCompatActivity.displayErrorDialog(
                     R.string.app_name, R.string.enter_end_time);
         } else {
-            // This compares strings, not times. The order is right only when both values share the
-            // same zero-padded 24-hour layout: "09:30" sorts before "10:00", but "9:30" sorts
-            // after it. Equal times pass.
-            int result = strTime.compareTo(endTime);
+            // Compares the "hh:mm AM" text that the time picker writes as times of day. Equal
+            // times pass.
+            SimpleDateFormat sdf = new SimpleDateFormat("hh:mm aa", Locale.US);
+            int result = sdf.parse(strTime, new ParsePosition(0)).compareTo(sdf.parse(endTime, new ParsePosition(0)));
             if (result <= 0) {
                 isMatch = true;
             } else {
