@@ -1292,9 +1292,10 @@ public class BackendServer {
         }
         if (r.f.containsKey("from_time[]")) {
             d.slots.clear();
-            List<String> from = r.all("from_time[]"), to = r.all("to_time[]");
-            for (int i = 0; i < from.size(); i++) {
-                if (!from.get(i).isBlank()) d.slots.add(new String[]{from.get(i).trim(), i < to.size() ? to.get(i).trim() : ""});
+            // several slots may come packed in one value, comma-joined as the days are
+            String[] from = String.join(",", r.all("from_time[]")).split(","), to = String.join(",", r.all("to_time[]")).split(",");
+            for (int i = 0; i < from.length; i++) {
+                if (!from[i].isBlank()) d.slots.add(new String[]{from[i].trim(), i < to.length ? to[i].trim() : ""});
             }
         }
         if (r.file != null && r.file.length > 0) d.image = store(r);

@@ -442,11 +442,11 @@ public class SecAddDishFragment extends BaseFragment implements TimeSlotListAdap
         objBndl.putString("ingredients", ingreditentsName);
         objBndl.putString("service_start_date", sertDateMnth);
         objBndl.putString("service_end_date", sertEndDateMnth);
-        // The first time fields and the joined slot list are both sent. The fields hold only the
-        // slot currently typed, not the ones added with img_AddMore.
+        // The first time fields and the joined slot list are both sent. The slots added with
+        // img_AddMore go first, comma-joined, then the slot currently typed.
         objBndl.putSerializable("time_slot_list", timeSlotList);
-        objBndl.putString("from_time[]", strtTime);
-        objBndl.putString("to_time[]", endTime);
+        objBndl.putString("from_time[]", timeSlotList.isEmpty() ? strtTime : timeSlotList.get(0).getFromTime() + "," + strtTime);
+        objBndl.putString("to_time[]", timeSlotList.isEmpty() ? endTime : timeSlotList.get(0).getToTime() + "," + endTime);
         objBndl.putString("days_of_week[]", dayOfWeek);
         dobj.setArguments(objBndl);
         addFragments(R.id.frame, dobj, true);
