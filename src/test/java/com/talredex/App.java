@@ -5,7 +5,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
 import com.talredex.backend.BackendServer;
@@ -118,5 +124,30 @@ public final class App {
                 return activity;
             activity = start(next);
         }
+    }
+
+    /** The screen shown in the home screen's frame. */
+    public static Fragment frame(Activity home) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.frame);
+    }
+
+    /** The dashboard tile with the given name, scrolled into view. */
+    public static View tile(Activity home, int name) {
+        RecyclerView tiles = home.findViewById(R.id.rv_category);
+        for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
+            tiles.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            View row = tiles.findViewHolderForAdapterPosition(i).itemView;
+            if (((TextView) row.findViewById(R.id.txt_CatItem)).getText().toString().equals(home.getString(name)))
+                return row;
+        }
+        throw new AssertionError("no tile " + home.getString(name));
+    }
+
+    /** Taps the dashboard tile with the given name. */
+    public static void tapTile(Activity home, int name) {
+        tile(home, name).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
