@@ -51,9 +51,7 @@ public class ChefOrdersTest {
 
         drawer.performItemClick(drawer.getChildAt(0), 0, 0);
         App.await(() -> home.findViewById(R.id.rv_category) != null);
-        RecyclerView tiles = home.findViewById(R.id.rv_category);
-        assertEquals("Order History", text(tiles.getChildAt(6), R.id.txt_CatItem));
-        row = rows(home, () -> tiles.getChildAt(6).findViewById(R.id.ll_whole).performClick()).getChildAt(0);
+        row = rows(home, () -> App.tapTile(home, R.string.order_history)).getChildAt(0);
         assertEquals(String.valueOf(order), text(row, R.id.txt_orderNo));
     }
 
