@@ -83,8 +83,8 @@ public class LoginTypeActivity extends BaseActivity {
 
         customSharePrefManager = new CustomSharePrefManager(this);
         Intent returnIntent = getIntent();
-        // returnType stays null unless the caller passed a "title" extra. The chef and user paths
-        // only check whether it is present, while sign up forwards its value unchanged.
+        // returnType stays null unless the caller passed a "title" extra. The chef, user and sign up
+        // paths forward its value unchanged, so home can open where the guest was going.
         if (returnIntent != null) {
             if (returnIntent.hasExtra("title")) {
                 returnType = returnIntent.getStringExtra("title");
@@ -103,13 +103,13 @@ public class LoginTypeActivity extends BaseActivity {
             case R.id.ll_chefLogin:
 
                 // Restaurant and user both open ChefLoginActivity. They differ only in the
-                // login_type extra, which is also saved in preferences, and in the title string.
+                // login_type extra, which is also saved in preferences.
                 Intent chefLoginIntent = new Intent(this, ChefLoginActivity.class);
                 chefLoginIntent.putExtra("login_type", "Restaurant");
                 customSharePrefManager.setStringPref("login_type", "Restaurant");
                 if (returnType!=null)
                 {
-                    chefLoginIntent.putExtra("title", getResources().getString(R.string.st_chef));
+                    chefLoginIntent.putExtra("title", returnType);
                 }
                 startActivity(chefLoginIntent);
                 break;
@@ -119,7 +119,7 @@ public class LoginTypeActivity extends BaseActivity {
                 customSharePrefManager.setStringPref("login_type", "User");
                 if (returnType!=null)
                 {
-                    userLoginIntent.putExtra("title", getResources().getString(R.string.st_user));
+                    userLoginIntent.putExtra("title", returnType);
                 }
                 startActivity(userLoginIntent);
                 break;
