@@ -740,6 +740,7 @@ public class HomeActivity extends BaseActivity implements IOperateOnToolbar, Hom
                             setFragments(R.id.frame, fragment1, true);
                         }
                     });
+                    img_History.performClick();
                 } else {
                     loginDialog("add_cart");
                 }
