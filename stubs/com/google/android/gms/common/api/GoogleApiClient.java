@@ -11,7 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 // Stand-in for Play services' GoogleApiClient: the device's services are reached directly, so
-// connect() succeeds at once and calls onConnected. stopAutoManage does nothing.
+// connect() succeeds at once and calls onConnected. A client here is never auto-managed, so
+// stopAutoManage throws as Play services does for such a client.
 public class GoogleApiClient {
 
     public interface ConnectionCallbacks {
@@ -79,5 +80,6 @@ public class GoogleApiClient {
     }
 
     public void stopAutoManage(FragmentActivity activity) {
+        throw new IllegalStateException("Called stopAutoManage but automatic lifecycle management is not enabled.");
     }
 }

@@ -1631,14 +1631,12 @@ public class HomeActivity extends BaseActivity implements IOperateOnToolbar, Hom
     @Override
     protected void onStop() {
         super.onStop();
-        mGoogleApiClient.stopAutoManage(this);
         mGoogleApiClient.disconnect();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        mGoogleApiClient.stopAutoManage(this);
         mGoogleApiClient.disconnect();
     }
 
@@ -1647,7 +1645,6 @@ public class HomeActivity extends BaseActivity implements IOperateOnToolbar, Hom
         super.onDestroy();
         disconnectGoogleApiClient();
         if (mGoogleApiClient != null) {
-            mGoogleApiClient.stopAutoManage(this);
             mGoogleApiClient.disconnect();
         }
 
