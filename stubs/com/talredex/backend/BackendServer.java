@@ -446,9 +446,13 @@ public class BackendServer {
         return ok("You have logged in successfully", "data", d);
     }
 
+    /** The account is known by the Basic credentials, as at login. */
     private Object logout(Req r) {
-        Account a = accounts.get(r.i("user_id"));
-        if (a != null) a.f.remove("device_token");
+        Account a = byEmail(r.authEmail);
+        if (a == null || !Objects.equals(a.password == null ? "" : a.password, r.authPass)) {
+            return fail("Invalid email or password");
+        }
+        a.f.remove("device_token");
         return ok("You have logged out successfully");
     }
 
