@@ -5,17 +5,26 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.JsonParser;
 import com.talredex.backend.BackendServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.security.Permission;
+import java.util.Base64;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
@@ -51,8 +60,15 @@ public final class App {
 
     /** Sends a form to the backend stand-in, as another phone of the app would. */
     public static String post(String endpoint, String form) throws Exception {
+        return post(endpoint, form, null);
+    }
+
+    /** As post, signed with the Basic credentials "email:password" when given, as the app signs them. */
+    public static String post(String endpoint, String form, String credentials) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + "/restaurant/api/users/" + endpoint).openConnection();
         connection.setDoOutput(true);
+        if (credentials != null)
+            connection.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString(credentials.getBytes(StandardCharsets.UTF_8)));
         connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
         try (Scanner body = new Scanner(connection.getInputStream(), "UTF-8")) {
@@ -117,6 +133,70 @@ public final class App {
             if (next == null)
                 return activity;
             activity = start(next);
+        }
+    }
+
+    /** Opens the home screen's drawer and taps the rows with these texts in turn (a group, then its child). */
+    public static void drawer(Activity home, String... rows) {
+        home.findViewById(R.id.img_NavIcon).performClick();
+        ExpandableListView list = home.findViewById(R.id.navigationmenu);
+        for (String row : rows) {
+            ListAdapter adapter = list.getAdapter();
+            int p = 0;
+            while (p < adapter.getCount() && !row.equals(rowText(adapter.getView(p, null, list))))
+                p++;
+            if (p == adapter.getCount())
+                throw new AssertionError("no drawer row " + row);
+            list.performItemClick(adapter.getView(p, null, list), p, adapter.getItemId(p));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static String rowText(View row) {
+        TextView text = row.findViewById(R.id.lblListHeader);
+        return String.valueOf((text != null ? text : (TextView) row.findViewById(R.id.lblListItem)).getText());
+    }
+
+    /** The message of the dialog on top. */
+    public static String dialogMessage() {
+        return String.valueOf(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText());
+    }
+
+    /** Answers the dialog on top (yes or no) and lets the app act on it. */
+    public static void answer(boolean yes) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(yes ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public interface Action {
+        void run() throws Exception;
+    }
+
+    private static final class Exit extends Error {
+    }
+
+    /** Runs the action; answers whether the app called System.exit in it, which is stopped so that the test goes on. */
+    @SuppressWarnings("removal")
+    public static boolean exits(Action action) throws Exception {
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new Exit();
+            }
+        });
+        try {
+            action.run();
+            return false;
+        } catch (Exit exit) {
+            return true;
+        } finally {
+            System.setSecurityManager(previous);
         }
     }
 }
