@@ -740,6 +740,7 @@ public class HomeActivity extends BaseActivity implements IOperateOnToolbar, Hom
                             setFragments(R.id.frame, fragment1, true);
                         }
                     });
+                    img_History.performClick();
                 } else {
                     loginDialog("add_cart");
                 }
@@ -1630,14 +1631,12 @@ public class HomeActivity extends BaseActivity implements IOperateOnToolbar, Hom
     @Override
     protected void onStop() {
         super.onStop();
-        mGoogleApiClient.stopAutoManage(this);
         mGoogleApiClient.disconnect();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        mGoogleApiClient.stopAutoManage(this);
         mGoogleApiClient.disconnect();
     }
 
@@ -1646,7 +1645,6 @@ public class HomeActivity extends BaseActivity implements IOperateOnToolbar, Hom
         super.onDestroy();
         disconnectGoogleApiClient();
         if (mGoogleApiClient != null) {
-            mGoogleApiClient.stopAutoManage(this);
             mGoogleApiClient.disconnect();
         }
 
