@@ -4,11 +4,13 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
+import com.talredex.base.BaseActivity;
 import com.talredex.restClientSection.FoodieRestApis;
 import com.talredex.restClientSection.RestApis;
 import com.talredex.restModels.responseModel.ChangePasswordModel;
 import com.talredex.restModels.responseModel.CommonResModel;
 import com.talredex.restModels.responseModel.UserProfileModel;
+import com.talredex.utilities.CustomSharePrefManager;
 import com.talredex.utilities.Util;
 
 import java.util.HashMap;
@@ -187,6 +189,7 @@ public class FoodEditProfileInteractorImpl implements FoodEditProfileInteractor 
                             listener.onError();
                             listener.responseChangePass(msg);
                         } else if (status.equals("1")) {
+                            new CustomSharePrefManager(BaseActivity.baseAppCompatActivity).setStringPref("password", data.get("new_password"));
                             listener.responseChangePass(msg);
                             listener.showToastMsg(msg);
                             error = false;
