@@ -224,7 +224,7 @@ public class FoodieUpdateAccountFragment extends BaseFragment implements FoodieU
             ((TextView) v).setTextColor(getResources().getColor(R.color.txt_color_hint));
             stateName = sp_State.getSelectedItem().toString();
         } else {
-            stateList.clear();
+            stateList = new ArrayList<>();
             try {
                 if (countryList.size() > 0) {
                     for (int k = 0; k < countryList.size(); k++) {
