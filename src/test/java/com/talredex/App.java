@@ -7,14 +7,20 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonParser;
 import com.talredex.backend.BackendServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
@@ -118,5 +124,41 @@ public final class App {
                 return activity;
             activity = start(next);
         }
+    }
+
+    /** Runs what the main thread has queued (layout, posted work). */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen (fragment) the home screen shows in its frame. */
+    public static Fragment fragment(Activity home) {
+        idle();
+        return ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.frame);
+    }
+
+    /** Taps the view with the given id in a row of a list, as the user would. */
+    public static void tapRow(Activity activity, int list, int row, int view) {
+        idle();
+        ((RecyclerView) activity.findViewById(list)).getChildAt(row).findViewById(view).performClick();
+        idle();
+    }
+
+    /** A restaurant's phone adds a dish (category 1, veg) with the given name and price; returns its id. */
+    public static int addDish(int chef, String name, String price) throws Exception {
+        String dish = "user_id=" + chef + "&dish_name=" + URLEncoder.encode(name, "UTF-8");
+        post("addDish.json", dish + "&category_id=1&price=" + price + "&food_type=veg");
+        return JsonParser.parseString(post("chefDishes.json", dish.replace("dish_name", "filter_by_dish_name")))
+                .getAsJsonObject().getAsJsonObject("response").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsInt();
+    }
+
+    /**
+     * Logs a user in (password secret1) and waits until home has answered the profile it asks for at
+     * its start: it then puts a new dashboard in its frame, over any screen opened before.
+     */
+    public static Activity userHome(String email) throws Exception {
+        Activity home = login("user", email, "secret1");
+        await(() -> !ShadowLog.getLogsForTag("user profile data").isEmpty());
+        return home;
     }
 }
