@@ -22,9 +22,11 @@ import com.talredex.backend.BackendServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.Permission;
 import java.util.Base64;
@@ -116,7 +118,7 @@ public final class App {
     public static void await(BooleanSupplier condition) throws Exception {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
         if (!condition.getAsBoolean())
             throw new AssertionError("the app did not get there");
@@ -131,7 +133,7 @@ public final class App {
     /** The screen that the given one leads to, or the given one when it starts none. */
     public static Activity follow(Activity activity) throws Exception {
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next == null)
                 return activity;
@@ -141,7 +143,7 @@ public final class App {
 
     /** The screen shown in the home screen's frame. */
     public static Fragment frame(Activity home) {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.frame);
     }
 
@@ -150,7 +152,7 @@ public final class App {
         RecyclerView tiles = home.findViewById(R.id.rv_category);
         for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
             tiles.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             View row = tiles.findViewHolderForAdapterPosition(i).itemView;
             if (((TextView) row.findViewById(R.id.txt_CatItem)).getText().toString().equals(home.getString(name)))
                 return row;
@@ -161,7 +163,7 @@ public final class App {
     /** Taps the dashboard tile with the given name. */
     public static void tapTile(Activity home, int name) {
         tile(home, name).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** Opens the home screen's drawer and taps the rows with these texts in turn (a group, then its child). */
@@ -176,7 +178,7 @@ public final class App {
             if (p == adapter.getCount())
                 throw new AssertionError("no drawer row " + row);
             list.performItemClick(adapter.getView(p, null, list), p, adapter.getItemId(p));
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
     }
 
@@ -194,7 +196,7 @@ public final class App {
     public static void answer(boolean yes) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(yes ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     public interface Action {
@@ -226,5 +228,35 @@ public final class App {
         } finally {
             System.setSecurityManager(previous);
         }
+    }
+
+    /** Runs what the main thread has queued (layout, posted work). */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view with the given id in a row of a list, as the user would. */
+    public static void tapRow(Activity activity, int list, int row, int view) {
+        idle();
+        ((RecyclerView) activity.findViewById(list)).getChildAt(row).findViewById(view).performClick();
+        idle();
+    }
+
+    /** A restaurant's phone adds a dish (category 1, veg) with the given name and price; returns its id. */
+    public static int addDish(int chef, String name, String price) throws Exception {
+        String dish = "user_id=" + chef + "&dish_name=" + URLEncoder.encode(name, "UTF-8");
+        post("addDish.json", dish + "&category_id=1&price=" + price + "&food_type=veg");
+        return JsonParser.parseString(post("chefDishes.json", dish.replace("dish_name", "filter_by_dish_name")))
+                .getAsJsonObject().getAsJsonObject("response").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsInt();
+    }
+
+    /**
+     * Logs a user in (password secret1) and waits until home has answered the profile it asks for at
+     * its start: it then puts a new dashboard in its frame, over any screen opened before.
+     */
+    public static Activity userHome(String email) throws Exception {
+        Activity home = login("user", email, "secret1");
+        await(() -> !ShadowLog.getLogsForTag("user profile data").isEmpty());
+        return home;
     }
 }
