@@ -3,7 +3,6 @@ package com.talredex;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -41,15 +40,10 @@ public class ChefOrdersTest {
         home.findViewById(R.id.btn_Show).performClick();
         assertEquals("There are no completed orders to show", ShadowToast.getTextOfLatestToast());
 
-        ExpandableListView drawer = home.findViewById(R.id.navigationmenu);
-        drawer.expandGroup(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        int child = drawer.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 1));
-        assertEquals("Order History", ((TextView) drawer.getChildAt(child).findViewById(R.id.lblListItem)).getText().toString());
-        row = rows(home, () -> drawer.performItemClick(drawer.getChildAt(child), child, 0)).getChildAt(0);
+        row = rows(home, () -> App.drawer(home, "Account Info", "Order History")).getChildAt(0);
         assertEquals(String.valueOf(order), text(row, R.id.txt_orderNo));
 
-        drawer.performItemClick(drawer.getChildAt(0), 0, 0);
+        App.drawer(home, "Dashboard");
         App.await(() -> home.findViewById(R.id.rv_category) != null);
         row = rows(home, () -> App.tapTile(home, R.string.order_history)).getChildAt(0);
         assertEquals(String.valueOf(order), text(row, R.id.txt_orderNo));

@@ -4,11 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talredex.ui.Cheffragments.blogListSection.ArticleFragment;
@@ -36,7 +34,7 @@ public class WriteUsTest {
     @Test
     public void userSeesContactDetailsAndSendsAnInquiry() throws Exception {
         Activity home = App.login("user", "contact@example.com", "secret1");
-        Fragment contact = drawer(home, 4, 1, ContactUsFragment.class);
+        Fragment contact = drawer(home, R.string.contact_us, ContactUsFragment.class);
         App.await(() -> text(contact, R.id.txt_Phone).equals("+91 11 4000 1234"));
         assertEquals("support@talredex.example", text(contact, R.id.txt_email));
         fill(contact, "Do you deliver on Sundays?");
@@ -47,7 +45,7 @@ public class WriteUsTest {
     @Test
     public void restaurantContactFormChecksEachFieldBeforeSending() throws Exception {
         Activity home = App.login("restaurant", "contact.chef@example.com", "secret1");
-        Fragment contact = drawer(home, 4, 0, ContactUsFragment.class);
+        Fragment contact = drawer(home, R.string.contact_us, ContactUsFragment.class);
         App.await(() -> !text(contact, R.id.txt_email).isEmpty());
         assertRefused(contact, R.string.user_name_error_msg);
         type(contact, R.id.et_name, "Ann Lee");
@@ -63,7 +61,7 @@ public class WriteUsTest {
     @Test
     public void guestSendsFeedbackButNotAnEmptyOne() throws Exception {
         Activity home = guestHome();
-        Fragment feedback = drawer(home, 4, 0, FeedbackFragment.class);
+        Fragment feedback = drawer(home, R.string.feedback, FeedbackFragment.class);
         assertRefused(feedback, R.string.erroe_no_description);
         type(feedback, R.id.et_feedback, "Lovely food, quick delivery");
         submit(feedback, "Thank you for your feedback");
@@ -91,7 +89,7 @@ public class WriteUsTest {
     @Test
     public void userReadsAnArticleFromTheBlog() throws Exception {
         Activity home = App.login("user", "blog@example.com", "secret1");
-        expand(home, 1);
+        App.drawer(home, home.getString(R.string.blogs));
         Fragment blog = shown(home, BlogFragment.class);
         readFirstArticle(home, blog);
     }
@@ -121,28 +119,15 @@ public class WriteUsTest {
         return App.follow(loginType);
     }
 
-    /** Opens the drawer's group and taps its child, as a user would. */
-    private static <T extends Fragment> T drawer(Activity home, int group, int child, Class<T> expected) throws Exception {
-        ExpandableListView list = expand(home, group);
-        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
-        list.setSelection(flat);
-        App.await(() -> list.getLastVisiblePosition() >= flat);
-        list.performItemClick(list.getChildAt(flat - list.getFirstVisiblePosition()), flat, 0);
+    /** Opens the drawer's "Write Us" group and taps the child, as a user would. */
+    private static <T extends Fragment> T drawer(Activity home, int child, Class<T> expected) throws Exception {
+        App.drawer(home, home.getString(R.string.write_us), home.getString(child));
         return shown(home, expected);
     }
 
-    private static ExpandableListView expand(Activity home, int group) throws Exception {
-        ExpandableListView list = home.findViewById(R.id.navigationmenu);
-        App.await(() -> list.getChildCount() > group);
-        list.performItemClick(list.getChildAt(group), group, 0);
-        list.expandGroup(group);
-        App.await(() -> true);
-        return list;
-    }
-
     private static <T extends Fragment> T shown(Activity home, Class<T> expected) throws Exception {
-        App.await(() -> expected.isInstance(((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.frame)));
-        return expected.cast(((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.frame));
+        App.await(() -> expected.isInstance(App.frame(home)));
+        return expected.cast(App.frame(home));
     }
 
     private static void submit(Fragment screen, String answer) throws Exception {
