@@ -98,7 +98,7 @@ public class MapListPagerAdapter extends PagerAdapter implements View.OnClickLis
         viewLine.setVisibility(View.GONE);
         //Getting data
         final DishByCategoryModel.ResponseBean.DataBean model = dishList.get(position);
-        dishId = model.getDish_id();
+        final int dishId = model.getDish_id();
 
         // These static fields and updateMarker are set for every page as it is built, including
         // neighbours the ViewPager builds ahead of time, so they hold the last page built.
@@ -130,7 +130,7 @@ public class MapListPagerAdapter extends PagerAdapter implements View.OnClickLis
         // The rating must be a numeric string; anything else throws here.
         ratingBar.setRating(Float.parseFloat(model.getDish_rating()));
         txt_Quantity.setText(totDishCountInCart);
-        isFav = model.isIs_my_favorite();
+        final Boolean isFav = model.isIs_my_favorite();
         foodType = model.getDish_food_type();
 
 
@@ -146,6 +146,7 @@ public class MapListPagerAdapter extends PagerAdapter implements View.OnClickLis
         txt_Quantity.setText(String.valueOf(model.getAdd_quantity_in_cart()));
         // cartId is kept only for dishes already in the cart and is null otherwise. It is the
         // value the edit and delete callbacks receive.
+        final String cartId;
         if (isAddToCart){
             cartId = String.valueOf(model.getCart_id());
             ll_CartQuantity.setVisibility(View.VISIBLE);

@@ -432,6 +432,7 @@ public class FoodieDishDetailFragment extends BaseFragment implements FoodDishDe
                 guestDishList.add(response);
             }
             customSharePrefManager.setGuestDishList("guest_dish_list", guestDishList);
+            customSharePrefManager.setIntPref("total_dish_count_in_cart", count);
             HomeActivity.txt_lastBadge.setVisibility(View.VISIBLE);
             HomeActivity.txt_lastBadge.setText(count + "");
         } else {

@@ -405,7 +405,7 @@ public class FoodieHomeFragment extends BaseFragment implements FoodHomeFoodView
         customSharePrefManager.setStringPref("service_range", mServiceRange);
         customSharePrefManager.setStringPref("gluten_status", mGlutenStatus);
         customSharePrefManager.setStringPref("course", mCourse);
-        customSharePrefManager.setStringPref("dish_name", DishName);
+        customSharePrefManager.setStringPref("dish_name", mDishName);
 
         if (mSortType != null) {
             Util.showLog("sort type is", mSortType);
@@ -563,7 +563,7 @@ public class FoodieHomeFragment extends BaseFragment implements FoodHomeFoodView
      * switching views adds no back navigation.
      */
     public void replaceFragment(Fragment fragment, boolean addToBackStack) {
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (addToBackStack) {
             transaction.addToBackStack(fragment.getClass().getSimpleName());
         }

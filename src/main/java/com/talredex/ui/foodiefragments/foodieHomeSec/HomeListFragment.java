@@ -135,7 +135,6 @@ public class HomeListFragment extends BaseFragment implements HomeListAdapter.Ho
             Log.e("tot list count: ", totDishCountInCart);
             count = Integer.parseInt(totDishCountInCart);
         }
-        guestDishList.clear();
         // This replaces the list object rather than filling it, and the result may be null. The
         // guest handlers below check for null before use.
         guestDishList = customSharePrefManager.getGuestDishList("guest_dish_list");

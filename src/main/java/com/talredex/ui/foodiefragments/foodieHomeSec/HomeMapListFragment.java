@@ -156,9 +156,8 @@ public class HomeMapListFragment extends BaseFragment implements HomeListAdapter
                 }
                 // The cart total is parsed only when it is a non-empty string of digits; null,
                 // empty or a signed value like "-1" count as 0. For example, a stored total "4"
-                // plus a guestCount of 5 gives a badge of 9.
+                // gives a badge of 4; guest choices are already counted in the stored total.
                 count = (TextUtils.isEmpty(totDishCountInCart) || !TextUtils.isDigitsOnly(totDishCountInCart)) ? 0 : Integer.parseInt(totDishCountInCart);
-                count = count + guestCount;
                 Util.showLog("count in dish list", String.valueOf(count));
                 HomeActivity.txt_lastBadge.setVisibility(View.VISIBLE);
                 HomeActivity.txt_lastBadge.setText("" + count);
@@ -414,14 +413,14 @@ public class HomeMapListFragment extends BaseFragment implements HomeListAdapter
     }
 
     /**
-     * totDishCountInCart may be null here. Guests also receive the current count and the full dish
-     * list.
+     * The running count is passed as the cart total. Guests also receive it as guest_count, and the
+     * full dish list.
      */
     @Override
     public void onClickAtDish(String dishId, int position) {
         Fragment newFragment = new FoodieDishDetailFragment();
         Bundle mBundle = new Bundle();
-        mBundle.putString("total_dish_count_in_cart", totDishCountInCart);
+        mBundle.putString("total_dish_count_in_cart", String.valueOf(count));
         mBundle.putString("dish_id", dishId);
 
         if (userType.equalsIgnoreCase("Guest")) {
