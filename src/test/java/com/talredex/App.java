@@ -2,16 +2,27 @@ package com.talredex;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.ListPopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
 import com.talredex.backend.BackendServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -118,5 +129,39 @@ public final class App {
                 return activity;
             activity = start(next);
         }
+    }
+
+    /** Puts the phone at lat/lng and picks the first place offered for the typed text in home's location dialog. */
+    public static void setLocation(Activity home, String typed, double lat, double lng) throws Exception {
+        Location at = new Location(LocationManager.GPS_PROVIDER);
+        at.setLatitude(lat);
+        at.setLongitude(lng);
+        at.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, at);
+        home.findViewById(R.id.txt_location).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        AutoCompleteTextView field = dialog.findViewById(R.id.actxt_location);
+        field.setText(typed);
+        await(() -> field.getAdapter().getCount() > 0);
+        field.showDropDown();
+        ListPopupWindow offers = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow();
+        offers.getListView().measure(0, 0);
+        offers.getListView().layout(0, 0, 1080, 1000);
+        offers.performItemClick(0);
+        dialog.findViewById(R.id.btn_Submit).performClick();
+    }
+
+    /** Lays the list out with room for every row; returns the row whose view textId shows text, or null. */
+    public static View row(RecyclerView list, int textId, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 100000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView view = list.getChildAt(i).findViewById(textId);
+            if (view != null && text.contentEquals(view.getText()))
+                return list.getChildAt(i);
+        }
+        return null;
     }
 }
