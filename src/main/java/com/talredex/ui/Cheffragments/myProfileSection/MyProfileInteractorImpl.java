@@ -2,6 +2,7 @@ package com.talredex.ui.Cheffragments.myProfileSection;
 
 import android.util.Log;
 
+import com.talredex.base.BaseActivity;
 import com.talredex.restClientSection.FoodieRestApis;
 import com.talredex.restClientSection.ProfileApi;
 import com.talredex.restClientSection.RestApis;
@@ -9,6 +10,7 @@ import com.talredex.restModels.responseModel.ChangePasswordModel;
 import com.talredex.restModels.responseModel.ChefDeliveryStatusModel;
 import com.talredex.restModels.responseModel.CommonResModel;
 import com.talredex.restModels.responseModel.ProfileModel;
+import com.talredex.utilities.CustomSharePrefManager;
 import com.talredex.utilities.Util;
 
 import java.util.HashMap;
@@ -62,6 +64,7 @@ public class MyProfileInteractorImpl implements MyProfileInteractor {
                         } else if (status.equals("1")) {
                             listioner.showToastMsg(message);
                             error = false;
+                            new CustomSharePrefManager(BaseActivity.baseAppCompatActivity).setStringPref("password", data.get("new_password"));
                             listioner.responseChangePass(message);
                         }
                     } else {
