@@ -143,6 +143,9 @@ public class EditProfileFragment extends BaseFragment implements
         // A stored user_id of 0 is treated as "not logged in" when Update is pressed.
         userId = customSharePrefManager.getIntPref("user_id");
 
+		// Adapters and listeners are set here, before the presenter is created and click listeners
+		// are attached.
+		getSpinnerSelectedItem();
 		// This needs customSharePrefManager, which is created just above.
 		getProfileSerializableData();
 		
@@ -158,15 +161,12 @@ public class EditProfileFragment extends BaseFragment implements
             state = getArguments().getString("state");
             minOrder = getArguments().getString("min_order");
             sDate = getArguments().getString("start_date");
-            foodPic = getArguments().getString("take_pic");
+            foodPic = getArguments().getString("food_picture");
             openFrom = getArguments().getString("opening_from");
             openTo = getArguments().getString("opening_to");
             daysOfWeek = getArguments().getString("days_of_week");
         }
 
-		// Adapters and listeners are set here, before the presenter is created and click listeners
-		// are attached.
-		getSpinnerSelectedItem();
 		presenter = new EditProfilePresenterImpl(this);
 		txt_Browse.setOnClickListener(this);
 		btn_update.setOnClickListener(this);
