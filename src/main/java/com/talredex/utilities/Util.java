@@ -719,9 +719,9 @@ public class Util {
                     R.string.app_name, R.string.enter_end_date);
         } else {
             try {
-                // Both dates must be "dd-MM-yyyy". The formatter is lenient by default, so an
+                // Both dates must be "yyyy-MM-dd". The formatter is lenient by default, so an
                 // out-of-range day such as 32 rolls into the next month instead of failing.
-                SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 Date date1 = null;
                 date1 = sdf.parse(fDate);
                 Date date2 = sdf.parse(sDate);
