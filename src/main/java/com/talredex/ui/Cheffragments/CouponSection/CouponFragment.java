@@ -194,7 +194,7 @@ public class CouponFragment extends BaseFragment implements CouponListView, Coup
                         String type = bean.getType();
                         // getIndex matches case-insensitively. This selection also fires the
                         // spinner listener, which sets couponType.
-                        sp_Type.setSelection(getIndex(sp_Type, type));
+                        sp_Type.setSelection(getIndex(sp_Type, type), true);
                         if (type.equalsIgnoreCase("percent")) {
                             ll_PercentLay.setVisibility(View.VISIBLE);
                             et_Percent.setText(bean.getPercent());

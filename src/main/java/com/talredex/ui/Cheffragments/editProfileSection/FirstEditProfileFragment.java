@@ -213,7 +213,7 @@ public class FirstEditProfileFragment extends BaseFragment implements EditProfil
         // a null name gives 0.
         conIdValue = getIndex(countryList, search_con_id) + 1;
         Util.showLog("country id is", String.valueOf(conIdValue));
-        sp_Country.setSelection(conIdValue);
+        sp_Country.setSelection(conIdValue, true);
     }
 
     private void callStateDDLSetData(int countryId) {
