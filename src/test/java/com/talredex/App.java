@@ -16,6 +16,7 @@ import com.talredex.backend.BackendServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
@@ -154,5 +155,15 @@ public final class App {
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView message = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(android.R.id.message);
         return message == null ? null : message.getText().toString();
+    }
+
+    /** The next screen that activity started for a result with this action or class name (earlier starts are passed over), or null. */
+    public static ShadowActivity.IntentForResult startedForResult(Activity activity, String what) {
+        ShadowActivity.IntentForResult started;
+        do {
+            started = shadowOf(activity).getNextStartedActivityForResult();
+        } while (started != null && !what.equals(started.intent.getAction())
+                && (started.intent.getComponent() == null || !what.equals(started.intent.getComponent().getClassName())));
+        return started;
     }
 }

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
@@ -59,6 +60,7 @@ public class ChefEditProfileTest {
         App.await(() -> home.findViewById(R.id.et_FstName) != null);
         assertEquals("Bella", text(home, R.id.et_FstName));
         assertEquals("Mumbai", text(home, R.id.et_City));
+        App.await(() -> "Maharashtra".equals(String.valueOf(((Spinner) home.findViewById(R.id.sp_State)).getSelectedItem())));
         next(home, R.id.btn_Next, R.id.btn_Next2);
         assertEquals("20", text(home, R.id.et_MinOrder));
         assertEquals("09:00 AM", text(home, R.id.et_openFrom));
@@ -77,7 +79,7 @@ public class ChefEditProfileTest {
         home.findViewById(R.id.txt_Browse).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         // the camera answers with a 6x4 photo
-        ShadowActivity.IntentForResult camera = shadowOf(home).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult camera = App.startedForResult(home, MediaStore.ACTION_IMAGE_CAPTURE);
         Bitmap photo = Bitmap.createBitmap(6, 4, Bitmap.Config.ARGB_8888);
         shadowOf(home).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("data", photo));
         home.findViewById(R.id.btn_Update).performClick();
@@ -148,6 +150,7 @@ public class ChefEditProfileTest {
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(hour, 0);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static int width(ImageView view) {

@@ -13,8 +13,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The restaurant's own profile and its password, from the dashboard's My Profile tile. */
@@ -54,8 +52,8 @@ public class ChefProfileTest {
 
         // the order history sends the stored credentials
         home.findViewById(R.id.img_history).performClick();
-        App.await(() -> home.findViewById(R.id.txt_NoDataFound) != null && text(home, R.id.txt_NoDataFound).length() > 0);
-        assertEquals("You have no orders yet", text(home, R.id.txt_NoDataFound));
+        App.await(() -> home.findViewById(R.id.txt_NoDataFound) != null
+                && "You have no orders yet".equals(text(home, R.id.txt_NoDataFound)));
         // the next change starts from the new password
         home.onBackPressed();
         App.await(() -> home.findViewById(R.id.btn_changePass) != null);
