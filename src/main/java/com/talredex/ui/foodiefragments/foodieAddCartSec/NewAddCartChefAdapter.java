@@ -178,7 +178,6 @@ public class NewAddCartChefAdapter extends RecyclerView.Adapter<NewAddCartChefAd
         // The totals go to the listener before this adapter changes its own data.
         addCartChefRecylerListener.setTotalDishesPrice(totPrice, type, action, subTotal);
         Log.e("position is: ", position + " " + selPosition);
-        List<CartLoggedUserModel.ResponseBean.DataBean.ChefBiseDataBean.DishesDetailBean> chefAllDishes = dishDetail.get(position);
         // Deleting the last unit of a dish removes the whole chef entry that holds that cart id,
         // from both lists at the same index, so the two stay parallel.
         if (action.equalsIgnoreCase("delete") && prevQuantity == 1) {
