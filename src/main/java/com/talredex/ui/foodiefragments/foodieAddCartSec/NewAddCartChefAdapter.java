@@ -272,6 +272,7 @@ public class NewAddCartChefAdapter extends RecyclerView.Adapter<NewAddCartChefAd
                 String dayOfTheWeek = sdf1.format(date);
                 Util.showLog("current day is", dayOfTheWeek);
 
+                dishDetailFinalList = dishDetail.get(selDatePos);
                 for (int i = 0; i < dishDetailFinalList.size(); i++) {
                     CartLoggedUserModel.ResponseBean.DataBean.ChefBiseDataBean.DishesDetailBean dBean = dishDetailFinalList.get(i);
                     dayOfWeek = dBean.getDays_of_week();
@@ -536,6 +537,7 @@ public class NewAddCartChefAdapter extends RecyclerView.Adapter<NewAddCartChefAd
      * is stored in the row's bean only if CONTAIN_TIME ends false.
      */
     private void getTime(EditText et_DelTime, int position, String finalSelTime) {
+        dishDetailFinalList = dishDetail.get(position);
         for (int i = 0; i < dishDetailFinalList.size(); i++) {
             CartLoggedUserModel.ResponseBean.DataBean.ChefBiseDataBean.DishesDetailBean dBean = dishDetailFinalList.get(i);
 
