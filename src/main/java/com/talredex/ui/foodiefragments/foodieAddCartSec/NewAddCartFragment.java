@@ -374,14 +374,14 @@ public class NewAddCartFragment extends BaseFragment implements AddCartView, Add
                 double dishTotPrice = quant * price;
                 dishTotCount = dishTotCount + quant;
                 subtotPrice = subtotPrice + dishTotPrice;
-                if (dedAmtPer != 0) {
-                    subtotPrice = subtotPrice - dedAmtPer;
-                } else {
-                    if (redeemPoint != 0) {
-                        subtotPrice = subtotPrice - redeemPoint;
-                    }
-                }
                 totQuantity = totQuantity + dishDetailBean.getQuantity();
+            }
+        }
+        if (dedAmtPer != 0) {
+            subtotPrice = subtotPrice - dedAmtPer;
+        } else {
+            if (redeemPoint != 0) {
+                subtotPrice = subtotPrice - redeemPoint;
             }
         }
         setChefRecAdapter(chefDetailList, dishDetail);
