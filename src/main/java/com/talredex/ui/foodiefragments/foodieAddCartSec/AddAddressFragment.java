@@ -130,6 +130,7 @@ public class AddAddressFragment extends BaseFragment implements AddCartView {
 
         customSharePrefManager = new CustomSharePrefManager(getActivity());
         userId = customSharePrefManager.getIntPref("user_id");
+        email = customSharePrefManager.getStringPref("email");
         userProDataList = customSharePrefManager.getUserProfileList("profile_list");
 
         Bundle bundle = this.getArguments();
