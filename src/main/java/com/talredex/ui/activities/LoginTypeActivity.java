@@ -119,7 +119,7 @@ public class LoginTypeActivity extends BaseActivity {
                 customSharePrefManager.setStringPref("login_type", "User");
                 if (returnType!=null)
                 {
-                    userLoginIntent.putExtra("title", getResources().getString(R.string.st_user));
+                    userLoginIntent.putExtra("title", returnType);
                 }
                 startActivity(userLoginIntent);
                 break;
