@@ -178,7 +178,6 @@ public class NewAddCartChefAdapter extends RecyclerView.Adapter<NewAddCartChefAd
         // The totals go to the listener before this adapter changes its own data.
         addCartChefRecylerListener.setTotalDishesPrice(totPrice, type, action, subTotal);
         Log.e("position is: ", position + " " + selPosition);
-        List<CartLoggedUserModel.ResponseBean.DataBean.ChefBiseDataBean.DishesDetailBean> chefAllDishes = dishDetail.get(position);
         // Deleting the last unit of a dish removes the whole chef entry that holds that cart id,
         // from both lists at the same index, so the two stay parallel.
         if (action.equalsIgnoreCase("delete") && prevQuantity == 1) {
@@ -273,6 +272,7 @@ public class NewAddCartChefAdapter extends RecyclerView.Adapter<NewAddCartChefAd
                 String dayOfTheWeek = sdf1.format(date);
                 Util.showLog("current day is", dayOfTheWeek);
 
+                dishDetailFinalList = dishDetail.get(selDatePos);
                 for (int i = 0; i < dishDetailFinalList.size(); i++) {
                     CartLoggedUserModel.ResponseBean.DataBean.ChefBiseDataBean.DishesDetailBean dBean = dishDetailFinalList.get(i);
                     dayOfWeek = dBean.getDays_of_week();
@@ -537,6 +537,7 @@ public class NewAddCartChefAdapter extends RecyclerView.Adapter<NewAddCartChefAd
      * is stored in the row's bean only if CONTAIN_TIME ends false.
      */
     private void getTime(EditText et_DelTime, int position, String finalSelTime) {
+        dishDetailFinalList = dishDetail.get(position);
         for (int i = 0; i < dishDetailFinalList.size(); i++) {
             CartLoggedUserModel.ResponseBean.DataBean.ChefBiseDataBean.DishesDetailBean dBean = dishDetailFinalList.get(i);
 
