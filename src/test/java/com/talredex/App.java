@@ -119,7 +119,13 @@ public final class App {
         register(role, email, password);
         Activity login = typeLogin(role.equals("user") ? R.id.ll_userLogin : R.id.ll_chefLogin, email, password);
         await(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return follow(login);
+        Activity home = follow(login);
+        // a user's home shows its first screen anew once the profile it asks for at its start is in,
+        // over any screen opened before: a user waits for that
+        if (role.equals("user"))
+            await(() -> !ShadowLog.getLogsForTag("user profile data").isEmpty());
+        idle();
+        return home;
     }
 
     /** Runs the main thread until the condition holds, while requests reach the stand-in. */
@@ -195,11 +201,6 @@ public final class App {
         return String.valueOf((text != null ? text : (TextView) row.findViewById(R.id.lblListItem)).getText());
     }
 
-    /** The message of the dialog on top. */
-    public static String dialogMessage() {
-        return String.valueOf(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText());
-    }
-
     /** Answers the dialog on top (yes or no) and lets the app act on it. */
     public static void answer(boolean yes) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -258,16 +259,6 @@ public final class App {
                 .getAsJsonObject().getAsJsonObject("response").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsInt();
     }
 
-    /**
-     * Logs a user in (password secret1) and waits until home has answered the profile it asks for at
-     * its start: it then puts a new dashboard in its frame, over any screen opened before.
-     */
-    public static Activity userHome(String email) throws Exception {
-        Activity home = login("user", email, "secret1");
-        await(() -> !ShadowLog.getLogsForTag("user profile data").isEmpty());
-        return home;
-    }
-
     /** Puts the phone at lat/lng and picks the first place offered for the typed text in home's location dialog. */
     public static void setLocation(Activity home, String typed, double lat, double lng) throws Exception {
         Location at = new Location(LocationManager.GPS_PROVIDER);
@@ -322,6 +313,14 @@ public final class App {
                 return found;
         }
         return null;
+    }
+
+    /** The text that the view with this id shows in an activity, a view or a fragment's view; "" when there is none. */
+    public static String text(Object in, int id) {
+        View root = in instanceof Activity ? ((Activity) in).getWindow().getDecorView()
+                : in instanceof Fragment ? ((Fragment) in).getView() : (View) in;
+        View view = root == null ? null : root.findViewById(id);
+        return view == null ? "" : ((TextView) view).getText().toString();
     }
 
     /** The message of the alert shown last, if the dialog shown last is one; else null. */

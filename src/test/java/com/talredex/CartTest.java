@@ -5,9 +5,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -26,6 +24,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.talredex.App.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -96,7 +95,7 @@ public class CartTest {
         loginType.findViewById(R.id.ll_guestLogin).performClick();
         Activity home = App.follow(loginType);
         home.findViewById(R.id.img_history).performClick();
-        assertEquals("Please, login first", dialogMessage());
+        assertEquals("Please, login first", App.alert());
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         idle();
         Activity again = App.start(shadowOf(home).getNextStartedActivity());
@@ -135,7 +134,7 @@ public class CartTest {
         home.findViewById(R.id.btn_SelectCoupon).performClick();
         App.await(() -> coupons(home) != null && coupons(home).getAdapter() != null);
         home.findViewById(R.id.txt_apply).performClick();
-        assertEquals("Please select a coupon", dialogMessage());
+        assertEquals("Please select a coupon", App.alert());
         home.findViewById(R.id.txt_cancel).performClick();
 
         chooseCoupon(home, "FAY50");
@@ -168,7 +167,7 @@ public class CartTest {
         assertEquals("6", text(home, R.id.txt_LoyPoint));
 
         home.findViewById(R.id.btn_redeem).performClick();
-        assertEquals("Please enter the loyalty points to redeem", dialogMessage());
+        assertEquals("Please enter the loyalty points to redeem", App.alert());
         ((EditText) home.findViewById(R.id.et_RedeemAmt)).setText("7");
         home.findViewById(R.id.btn_redeem).performClick();
         assertEquals("Your entered amount of loyality is greater than Loyality you have", ShadowToast.getTextOfLatestToast());
@@ -215,18 +214,7 @@ public class CartTest {
         App.post("addToCart.json", "user_id=" + user + "&default_currency=US&cart_data="
                 + URLEncoder.encode(data + "]", "UTF-8"));
         Activity home = App.login("user", email, "secret1");
-        // home asks for the profile twice and shows its dashboard anew on one answer: wait till it stays put
-        Object[] shown = {null, 0};
-        App.await(() -> {
-            Object now = ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.frame);
-            shown[1] = now == shown[0] && new CustomSharePrefManager(home).getUserProfileList("profile_list") != null
-                    ? (int) shown[1] + 1 : 0;
-            shown[0] = now;
-            return (int) shown[1] > 10;
-        });
-        View cart = home.findViewById(R.id.img_history);
-        cart.performClick();
-        cart.performClick();
+        home.findViewById(R.id.img_history).performClick();
         App.await(() -> home.findViewById(R.id.rv_orderDetail) != null && dishRow(home, 0, 0) != null);
         return home;
     }
@@ -269,22 +257,10 @@ public class CartTest {
         return holder == null ? null : holder.itemView;
     }
 
-    static String text(Object in, int id) {
-        View v = in instanceof Activity ? ((Activity) in).findViewById(id) : ((View) in).findViewById(id);
-        return ((TextView) v).getText().toString();
-    }
-
     static void assertTotals(Activity home, String quantity, String total) {
         assertEquals(quantity, text(home, R.id.txt_totQuantity));
         assertEquals(total, text(home, R.id.txt_subTotPrice));
         assertEquals(total, text(home, R.id.txt_totPrice));
-    }
-
-    static String dialogMessage() {
-        idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
     static void idle() {

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
 
+import static com.talredex.App.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,11 +159,6 @@ public class ChefOrdersTest {
         App.await(() -> home.findViewById(R.id.rv_orderDetail) != null
                 && ((RecyclerView) home.findViewById(R.id.rv_orderDetail)).getChildCount() > 0);
         return ((RecyclerView) home.findViewById(R.id.rv_orderDetail)).getChildAt(0);
-    }
-
-    private static String text(Object parent, int id) {
-        View view = parent instanceof Activity ? ((Activity) parent).findViewById(id) : ((View) parent).findViewById(id);
-        return ((TextView) view).getText().toString();
     }
 
     /** A restaurant with a dish, and a user who ordered two of it for pickup, as their phones would. */

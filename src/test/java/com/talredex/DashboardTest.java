@@ -48,8 +48,7 @@ public class DashboardTest {
     public void availableSwitchesOffOnTheDashboardAndOnInMyProfile() throws Exception {
         int id = App.register("restaurant", "onoff@example.com", "secret1");
         Activity home = App.login("restaurant", "onoff@example.com", "secret1");
-        View toggle = App.tile(home, R.string.st_active).findViewById(R.id.btn_toggle);
-        App.await(() -> drawable(toggle) == R.drawable.active);
+        App.await(() -> drawable(App.tile(home, R.string.st_active).findViewById(R.id.btn_toggle)) == R.drawable.active);
         App.tapTile(home, R.string.st_active);
         App.await(() -> "You are now inactive and your dishes are hidden from customers".equals(ShadowToast.getTextOfLatestToast()));
         App.await(() -> drawable(App.tile(home, R.string.st_active).findViewById(R.id.btn_toggle)) == R.drawable.deactive_toggle_w);

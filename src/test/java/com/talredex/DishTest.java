@@ -194,11 +194,11 @@ public class DishTest {
         EditText words = review.findViewById(R.id.et_review);
         words.setText("Rich and warm");
         review.findViewById(R.id.btn_Submit).performClick();
-        assertEquals("Please give a rating", alert());
+        assertEquals("Please give a rating", App.alert());
         ((RatingBar) review.findViewById(R.id.rbar_Review)).setRating(4);
         words.setText("");
         review.findViewById(R.id.btn_Submit).performClick();
-        assertEquals("Please enter a description", alert());
+        assertEquals("Please enter a description", App.alert());
         words.setText("Rich and warm");
         review.findViewById(R.id.btn_Submit).performClick();
         toast("Thank you for your review");
@@ -288,11 +288,6 @@ public class DishTest {
     static String badge(Activity home) {
         TextView badge = home.findViewById(R.id.txt_lastBadge);
         return badge.isShown() ? badge.getText().toString() : null;
-    }
-
-    /** The message of the alert that shows. */
-    static String alert() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     static String favourites(int user) throws Exception {

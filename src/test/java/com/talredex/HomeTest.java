@@ -98,7 +98,7 @@ public class HomeTest {
         assertEquals(ContactUsFragment.class, open(home, "Write Us", "Contact Us"));
         App.drawer(home, "Account Info");
         for (int id : new int[]{R.id.txt_profile, R.id.txt_OrderHistory, R.id.img_history, 0}) {
-            assertEquals("Please, login first", App.dialogMessage());
+            assertEquals("Please, login first", App.alert());
             App.answer(false);
             if (id != 0)
                 assertEquals(ContactUsFragment.class, tap(home, id));
@@ -156,7 +156,7 @@ public class HomeTest {
         home.onBackPressed();
         assertTrue(screen(home) instanceof DashboardFragment);
         home.onBackPressed();
-        assertEquals("Do you really want to quit?", App.dialogMessage());
+        assertEquals("Do you really want to quit?", App.alert());
         App.answer(false);
         assertFalse(home.isFinishing());
         home.onBackPressed();

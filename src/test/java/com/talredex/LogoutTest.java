@@ -26,7 +26,7 @@ public class LogoutTest {
         for (String role : new String[]{"restaurant", "user"}) {
             Activity home = App.login(role, "bye-" + role + "@example.com", "secret1");
             App.drawer(home, "Log Off");
-            assertEquals("Do you really want to quit?", App.dialogMessage());
+            assertEquals("Do you really want to quit?", App.alert());
             assertTrue(App.exits(() -> {
                 App.answer(true);
                 App.await(() -> shadowOf(home).peekNextStartedActivity() != null);

@@ -20,15 +20,14 @@ import java.time.format.DateTimeFormatter;
 import java.time.format.TextStyle;
 import java.util.Locale;
 
+import static com.talredex.App.text;
 import static com.talredex.CartTest.EVERY_DAY;
 import static com.talredex.CartTest.SERVED;
 import static com.talredex.CartTest.chef;
-import static com.talredex.CartTest.dialogMessage;
 import static com.talredex.CartTest.dish;
 import static com.talredex.CartTest.idle;
 import static com.talredex.CartTest.openCart;
 import static com.talredex.CartTest.restaurant;
-import static com.talredex.CartTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -84,11 +83,11 @@ public class OrderTest {
         Activity home = openCart("order3@example.com", dish(chef, "Dal", "6", EVERY_DAY, SERVED), 2);
         toAddress(home);
         home.findViewById(R.id.btn_payNow).performClick();
-        assertEquals("Please select a country", dialogMessage());
+        assertEquals("Please select a country", App.alert());
         ((Spinner) home.findViewById(R.id.sp_Country)).setSelection(2);
         idle();
         home.findViewById(R.id.btn_payNow).performClick();
-        assertEquals("Please select a state", dialogMessage());
+        assertEquals("Please select a state", App.alert());
         ((Spinner) home.findViewById(R.id.sp_State)).setSelection(1);
         idle();
         type(home, R.id.et_FstName, "Kim");
@@ -98,7 +97,7 @@ public class OrderTest {
         type(home, R.id.et_City, "Leeds");
         type(home, R.id.et_ZipCode, "LS1 4AP");
         home.findViewById(R.id.btn_payNow).performClick();
-        assertEquals(home.getString(R.string.address_error_msg), dialogMessage());
+        assertEquals(home.getString(R.string.address_error_msg), App.alert());
         type(home, R.id.et_StreetAdd, "1 Park Row");
         home.findViewById(R.id.btn_payNow).performClick();
         App.await(() -> home.findViewById(R.id.txt_orderId) != null);
@@ -118,7 +117,7 @@ public class OrderTest {
         chef(home, 0).findViewById(R.id.et_DelTime).performClick();
         assertEquals("Please, select date first", ShadowToast.getTextOfLatestToast());
         chef(home, 0).findViewById(R.id.rb_pickup).performClick();
-        assertEquals("First select delivery date.", dialogMessage());
+        assertEquals("First select delivery date.", App.alert());
         checkout(home, "Please, select date first");
 
         date(home, 0, NEXT_WEEK);
@@ -134,13 +133,13 @@ public class OrderTest {
         assertEquals("01:00 pm", text(chef(home, 0), R.id.et_DelTime));
         checkout(home, "Please, select delivery type");
         chef(home, 0).findViewById(R.id.rb_delivery).performClick();
-        assertEquals("Delivery is not available", dialogMessage());
+        assertEquals("Delivery is not available", App.alert());
         chef(home, 0).findViewById(R.id.rb_pickup).performClick();
 
         checkout(home, "Please, select date first");
         schedule(home, 1, NEXT_WEEK, 13, 0);
         chef(home, 1).findViewById(R.id.rb_delivery).performClick();
-        assertEquals("your total amount should be greater than 20.0", dialogMessage());
+        assertEquals("your total amount should be greater than 20.0", App.alert());
         checkout(home, "Please, select delivery type");
     }
 

@@ -1,9 +1,6 @@
 package com.talredex;
 
 import android.app.Activity;
-import android.view.View;
-import android.widget.ExpandableListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,7 +14,6 @@ import com.talredex.ui.foodiefragments.foodieTrackOrderSec.TrackOrderFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -25,6 +21,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
+import static com.talredex.App.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,12 +33,8 @@ public class UserOrdersTest {
     @Test
     public void loyaltyPageShowsThePointsTheOrdersGained() throws Exception {
         order(shop("loyal", "25"), 2, 0);
-        Activity home = App.userHome("loyal@example.com");
-        ExpandableListView menu = home.findViewById(R.id.navigationmenu);
-        App.idle();
-        menu.performItemClick(menu.getChildAt(0), 0, 0);
-        App.idle();
-        menu.performItemClick(menu.getChildAt(3), 3, 0);
+        Activity home = App.login("user", "loyal@example.com", "secret1");
+        App.drawer(home, home.getString(R.string.acc_info), home.getString(R.string.loyality_points));
         assertTrue(App.frame(home) instanceof LoyaltyFragment);
         assertEquals("5", text(home, R.id.txt_points));
         assertEquals("You have gained 5 Loyalty Points", text(home, R.id.txt_GainLoyPoint));
@@ -67,7 +60,7 @@ public class UserOrdersTest {
 
     @Test
     public void emptyOrderHistorySaysSoAndHasNoCompletedOrders() throws Exception {
-        Activity home = App.userHome("noorders@example.com");
+        Activity home = App.login("user", "noorders@example.com", "secret1");
         home.findViewById(R.id.txt_OrderHistory).performClick();
         App.await(() -> "You have not placed any orders yet".equals(text(home, R.id.txt_NoDataFound)));
         assertFalse(home.findViewById(R.id.btn_Show).isShown());
@@ -114,7 +107,7 @@ public class UserOrdersTest {
 
     /** Logs in and opens the order history from the bottom bar, once its rows are there. */
     private static Activity history(String email) throws Exception {
-        Activity home = App.userHome(email);
+        Activity home = App.login("user", email, "secret1");
         home.findViewById(R.id.txt_OrderHistory).performClick();
         App.await(() -> App.frame(home) instanceof OrderHistoryFragment
                 && rows(home, R.id.rv_OrderHistory) > 0);
@@ -160,10 +153,5 @@ public class UserOrdersTest {
         App.idle();
         RecyclerView list = home.findViewById(id);
         return list == null ? 0 : list.getChildCount();
-    }
-
-    private static String text(Activity home, int id) {
-        View view = home.findViewById(id);
-        return view == null ? "" : ((TextView) view).getText().toString();
     }
 }

@@ -2,7 +2,6 @@ package com.talredex;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -23,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.talredex.App.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +33,7 @@ public class UserProfileTest {
 
     @Test
     public void profileTilesOpenTheirScreens() throws Exception {
-        Activity home = App.userHome("profile.tiles@example.com");
+        Activity home = App.login("user", "profile.tiles@example.com", "secret1");
         Class<?>[] screens = {FoodieEditProfileFragment.class, FoodieFavDishFragment.class,
                 FoodieFavChefFragment.class, OrderHistoryFragment.class};
         for (int i = 0; i < screens.length; i++) {
@@ -126,7 +126,7 @@ public class UserProfileTest {
         int chef = App.register("restaurant", "favchef@example.com", "secret1");
         int user = App.register("user", "chefs@example.com", "secret1");
         App.post("favoriteUnfavoriteChef.json", "user_id=" + user + "&chef_id=" + chef);
-        Activity home = App.userHome("chefs@example.com");
+        Activity home = App.login("user", "chefs@example.com", "secret1");
         tile(home, 2);
         App.await(() -> ((RecyclerView) home.findViewById(R.id.rv_DishList)).getChildCount() == 1);
         App.tapRow(home, R.id.rv_DishList, 0, R.id.ll_ChefProfile);
@@ -137,7 +137,7 @@ public class UserProfileTest {
 
     @Test
     public void emptyFavouriteListsSayWhy() throws Exception {
-        Activity home = App.userHome("nofav@example.com");
+        Activity home = App.login("user", "nofav@example.com", "secret1");
         tile(home, 2);
         App.await(() -> "You have no favourite restaurants yet".equals(text(home, R.id.txt_listNotFound)));
         tile(home, 1);
@@ -150,7 +150,7 @@ public class UserProfileTest {
         int dish = App.addDish(chef, "Fav Paneer", "12");
         int user = App.register("user", "dishes@example.com", "secret1");
         App.post("favoriteUnfavoriteDish.json", "user_id=" + user + "&dish_id=" + dish);
-        Activity home = App.userHome("dishes@example.com");
+        Activity home = App.login("user", "dishes@example.com", "secret1");
         tile(home, 1);
         App.await(() -> ((RecyclerView) home.findViewById(R.id.rv_DishList)).getChildCount() == 1);
         assertEquals("Fav Paneer", text(home, R.id.txt_DishName));
@@ -174,7 +174,7 @@ public class UserProfileTest {
     }
 
     private static Activity myProfile(String email) throws Exception {
-        Activity home = App.userHome(email);
+        Activity home = App.login("user", email, "secret1");
         tile(home, 0);
         App.await(() -> !text(home, R.id.et_Email).isEmpty());
         return home;
@@ -223,10 +223,5 @@ public class UserProfileTest {
 
     private static String selected(Activity home, int id) {
         return ((TextView) spinner(home, id).getSelectedView()).getText().toString();
-    }
-
-    private static String text(Activity home, int id) {
-        View view = home.findViewById(id);
-        return view == null ? "" : ((TextView) view).getText().toString();
     }
 }

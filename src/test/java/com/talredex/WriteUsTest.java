@@ -2,7 +2,6 @@ package com.talredex;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,9 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.talredex.App.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Contact us, feedback, join us and the blog, reached from the home screen's drawer, tiles and bottom bar. */
 @RunWith(RobolectricTestRunner.class)
@@ -157,13 +156,5 @@ public class WriteUsTest {
 
     private static void type(Fragment screen, int id, String value) {
         ((EditText) screen.getView().findViewById(id)).setText(value);
-    }
-
-    private static String text(Fragment screen, int id) {
-        return text(screen.getView(), id);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }
