@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.talredex.backend.BackendServer;
 
@@ -34,7 +35,6 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.Permission;
 import java.util.Base64;
@@ -251,12 +251,14 @@ public final class App {
         idle();
     }
 
-    /** A restaurant's phone adds a dish (category 1, veg) with the given name and price; returns its id. */
-    public static int addDish(int chef, String name, String price) throws Exception {
-        String dish = "user_id=" + chef + "&dish_name=" + URLEncoder.encode(name, "UTF-8");
-        post("addDish.json", dish + "&category_id=1&price=" + price + "&food_type=veg");
-        return JsonParser.parseString(post("chefDishes.json", dish.replace("dish_name", "filter_by_dish_name")))
-                .getAsJsonObject().getAsJsonObject("response").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsInt();
+    /** A restaurant's phone adds a dish with these form fields (name, category, price, ...); returns its id. */
+    public static int addDish(int chef, String fields) throws Exception {
+        post("addDish.json", "user_id=" + chef + "&" + fields);
+        int id = 0;
+        for (JsonElement dish : JsonParser.parseString(post("chefDishes.json", "user_id=" + chef)).getAsJsonObject()
+                .getAsJsonObject("response").getAsJsonArray("data"))
+            id = Math.max(id, dish.getAsJsonObject().get("id").getAsInt());
+        return id;
     }
 
     /** Puts the phone at lat/lng and picks the first place offered for the typed text in home's location dialog. */

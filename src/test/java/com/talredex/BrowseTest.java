@@ -177,7 +177,7 @@ public class BrowseTest {
 
     /** The restaurant's phone adds a dish. */
     static void dish(int chef, String name, int category, String price, String more) throws Exception {
-        App.post("addDish.json", "user_id=" + chef + "&dish_name=" + name + "&category_id=" + category + "&price=" + price
+        App.addDish(chef, "dish_name=" + name + "&category_id=" + category + "&price=" + price
                 + "&food_type=Veg&short_description=Fresh&currency=USD&" + more);
     }
 

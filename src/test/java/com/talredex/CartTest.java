@@ -8,8 +8,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.talredex.restModels.responseModel.DishByCategoryModel;
 import com.talredex.utilities.CustomSharePrefManager;
 
@@ -197,11 +195,8 @@ public class CartTest {
 
     /** A dish that the restaurant's phone added; returns its id. */
     static int dish(int chef, String name, String price, String days, String service) throws Exception {
-        App.post("addDish.json", "user_id=" + chef + "&dish_name=" + name + "&category_id=2&price=" + price
+        return App.addDish(chef, "dish_name=" + name + "&category_id=2&price=" + price
                 + "&days_of_week[]=" + URLEncoder.encode(days, "UTF-8") + "&" + service);
-        JsonObject list = JsonParser.parseString(App.post("chefDishes.json", "user_id=" + chef + "&filter_by_dish_name=" + name))
-                .getAsJsonObject().getAsJsonObject("response");
-        return list.getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsInt();
     }
 
     /** Puts dishes (id, quantity, ...) in the user's cart from another phone, logs in and opens the cart. */

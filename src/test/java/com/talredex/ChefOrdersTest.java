@@ -164,10 +164,7 @@ public class ChefOrdersTest {
     /** A restaurant with a dish, and a user who ordered two of it for pickup, as their phones would. */
     private void placeOrder(String chefEmail, String userEmail) throws Exception {
         int chef = App.register("restaurant", chefEmail, "secret1");
-        App.post("addDish.json", "user_id=" + chef + "&dish_name=Dal&category_id=1&price=6&currency=USD&food_type=veg");
-        String dishes = App.post("chefDishes/" + chef + ".json", "user_id=" + chef);
-        int dish = JsonParser.parseString(dishes).getAsJsonObject().getAsJsonObject("response").getAsJsonArray("data")
-                .get(0).getAsJsonObject().get("id").getAsInt();
+        int dish = App.addDish(chef, "dish_name=Dal&category_id=1&price=6&currency=USD&food_type=veg");
         user = App.register("user", userEmail, "secret1");
         App.post("addToCart.json", "user_id=" + user + "&default_currency=US&cart_data="
                 + enc("[{\"dish_id\":\"" + dish + "\",\"quantity\":\"2\"}]"));

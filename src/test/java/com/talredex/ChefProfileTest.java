@@ -24,10 +24,9 @@ public class ChefProfileTest {
     public void myProfileShowsTheStoredProfileDishesAndReviews() throws Exception {
         int chef = App.register("restaurant", "profile.chef@example.com", "secret1");
         App.post("editChef/" + chef + ".json", "description=Family recipes since 1990");
-        App.post("addDish.json", "user_id=" + chef + "&dish_name=Dal Tadka&category_id=2&price=5"
+        int dish = App.addDish(chef, "dish_name=Dal Tadka&category_id=2&price=5"
                 + "&days_of_week[]=Monday&from_time[]=10:00 AM&to_time[]=11:00 AM");
         int user = App.register("user", "profile.fan@example.com", "secret1");
-        String dish = App.post("chefDishes/" + chef + ".json", "user_id=" + chef).replaceAll("(?s).*\"id\":(\\d+).*", "$1");
         App.post("addReview.json", "user_id=" + user + "&dish_id=" + dish + "&rating=4&description=Tasty");
         Activity home = openProfile("profile.chef@example.com", "secret1");
 

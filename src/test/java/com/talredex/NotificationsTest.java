@@ -91,8 +91,7 @@ public class NotificationsTest {
     /** Another phone: the restaurant publishes a dish, the user puts it in the cart and orders; answers the order id. */
     private static int order(String chefEmail, String userEmail) throws Exception {
         int chef = App.register("restaurant", chefEmail, "secret1"), user = App.register("user", userEmail, "secret1");
-        App.post("addDish.json", "user_id=" + chef + "&dish_name=Dal&category_id=2&price=5");
-        int dish = data(App.post("chefDishes.json", "user_id=" + chef)).getAsJsonArray().get(0).getAsJsonObject().get("id").getAsInt();
+        int dish = App.addDish(chef, "dish_name=Dal&category_id=2&price=5");
         App.post("addToCart.json", "user_id=" + user + "&cart_data="
                 + URLEncoder.encode("[{\"dish_id\":" + dish + ",\"quantity\":1}]", "UTF-8"));
         return data(App.post("insertOrder.json", "user_id=" + user)).getAsJsonObject().getAsJsonObject("order_detail")

@@ -117,7 +117,7 @@ public class UserOrdersTest {
     /** A restaurant <name>chef@example.com with the dish "<name> dish", and a user <name>@example.com: {chef, dish, user}. */
     private static int[] shop(String name, String price) throws Exception {
         int chef = App.register("restaurant", name + "chef@example.com", "secret1");
-        return new int[]{chef, App.addDish(chef, name + " dish", price), App.register("user", name + "@example.com", "secret1")};
+        return new int[]{chef, App.addDish(chef, "dish_name=" + name + "+dish&category_id=1&price=" + price + "&food_type=veg"), App.register("user", name + "@example.com", "secret1")};
     }
 
     /** The user's phone puts the dish in the cart and orders it for pickup; returns the order's id. */

@@ -147,7 +147,7 @@ public class UserProfileTest {
     @Test
     public void favouriteDishesListAddsToTheCartAndChangesTheQuantity() throws Exception {
         int chef = App.register("restaurant", "favdish@example.com", "secret1");
-        int dish = App.addDish(chef, "Fav Paneer", "12");
+        int dish = App.addDish(chef, "dish_name=Fav+Paneer&category_id=1&price=12&food_type=veg");
         int user = App.register("user", "dishes@example.com", "secret1");
         App.post("favoriteUnfavoriteDish.json", "user_id=" + user + "&dish_id=" + dish);
         Activity home = App.login("user", "dishes@example.com", "secret1");
