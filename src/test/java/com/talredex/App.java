@@ -317,6 +317,17 @@ public final class App {
         return null;
     }
 
+    /** Taps the button that opens the change-password dialog, types the three passwords and submits; returns the dialog. */
+    public static Dialog changePassword(Activity home, int button, String old, String fresh, String confirm) {
+        home.findViewById(button).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_OldPass)).setText(old);
+        ((EditText) dialog.findViewById(R.id.et_NewPass)).setText(fresh);
+        ((EditText) dialog.findViewById(R.id.et_ConfirmPass)).setText(confirm);
+        dialog.findViewById(R.id.btn_Submit).performClick();
+        return dialog;
+    }
+
     /** The text that the view with this id shows in an activity, a view or a fragment's view; "" when there is none. */
     public static String text(Object in, int id) {
         View root = in instanceof Activity ? ((Activity) in).getWindow().getDecorView()

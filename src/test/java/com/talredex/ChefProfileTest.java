@@ -2,7 +2,6 @@ package com.talredex;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -84,12 +83,7 @@ public class ChefProfileTest {
 
     /** Fills the change-password dialog and submits it; returns the error it shows, if any. */
     private static String changePassword(Activity home, String old, String fresh, String confirm) throws Exception {
-        home.findViewById(R.id.btn_changePass).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_OldPass)).setText(old);
-        ((EditText) dialog.findViewById(R.id.et_NewPass)).setText(fresh);
-        ((EditText) dialog.findViewById(R.id.et_ConfirmPass)).setText(confirm);
-        dialog.findViewById(R.id.btn_Submit).performClick();
+        Dialog dialog = App.changePassword(home, R.id.btn_changePass, old, fresh, confirm);
         String error = App.alert();
         dialog.dismiss();
         return error;

@@ -49,22 +49,22 @@ public class UserProfileTest {
         assertEquals("1234567890", text(home, R.id.et_Phone));
         assertEquals("pass@example.com", text(home, R.id.et_Email));
         assertEquals("0", text(home, R.id.txt_loyPoint));
-        changePassword(home, "secret1", "secret2", "secret2");
+        App.changePassword(home, R.id.btn_ChangePass, "secret1", "secret2", "secret2");
         App.await(() -> "Your password has been changed successfully".equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();
         // the new password is the old one of the next change
-        changePassword(home, "secret2", "secret3", "secret3");
+        App.changePassword(home, R.id.btn_ChangePass, "secret2", "secret3", "secret3");
         App.await(() -> "Your password has been changed successfully".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void changePasswordRefusesWrongOldShortAndMismatchedPasswords() throws Exception {
         Activity home = myProfile("passcheck@example.com");
-        assertEquals("Old password is incorrect", alertAfter(() -> changePassword(home, "wrong11", "secret2", "secret2")));
-        assertEquals("Please enter your password", alertAfter(() -> changePassword(home, "", "secret2", "secret2")));
-        assertEquals("Password must be 6 to 30 characters long", alertAfter(() -> changePassword(home, "secret1", "abc", "abc")));
-        assertEquals("Passwords do not match", alertAfter(() -> changePassword(home, "secret1", "secret2", "secret9")));
-        assertEquals("Please confirm your password", alertAfter(() -> changePassword(home, "secret1", "secret2", "")));
+        assertEquals("Old password is incorrect", alertAfter(() -> App.changePassword(home, R.id.btn_ChangePass, "wrong11", "secret2", "secret2")));
+        assertEquals("Please enter your password", alertAfter(() -> App.changePassword(home, R.id.btn_ChangePass, "", "secret2", "secret2")));
+        assertEquals("Password must be 6 to 30 characters long", alertAfter(() -> App.changePassword(home, R.id.btn_ChangePass, "secret1", "abc", "abc")));
+        assertEquals("Passwords do not match", alertAfter(() -> App.changePassword(home, R.id.btn_ChangePass, "secret1", "secret2", "secret9")));
+        assertEquals("Please confirm your password", alertAfter(() -> App.changePassword(home, R.id.btn_ChangePass, "secret1", "secret2", "")));
     }
 
     @Test
@@ -185,15 +185,6 @@ public class UserProfileTest {
         App.await(() -> App.frame(home) instanceof FoodieUpdateAccountFragment
                 && spinner(home, R.id.sp_Country).getAdapter() != null);
         App.idle();
-    }
-
-    private static void changePassword(Activity home, String old, String pass, String confirm) throws Exception {
-        home.findViewById(R.id.btn_ChangePass).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_OldPass)).setText(old);
-        ((EditText) dialog.findViewById(R.id.et_NewPass)).setText(pass);
-        ((EditText) dialog.findViewById(R.id.et_ConfirmPass)).setText(confirm);
-        dialog.findViewById(R.id.btn_Submit).performClick();
     }
 
     private static void refer(Dialog dialog, String email) {
