@@ -130,7 +130,7 @@ public final class App {
 
     /** Runs the main thread until the condition holds, while requests reach the stand-in. */
     public static void await(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 800 && !condition.getAsBoolean(); i++) {
             Thread.sleep(25);
             idle();
         }

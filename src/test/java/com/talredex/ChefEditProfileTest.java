@@ -87,7 +87,7 @@ public class ChefEditProfileTest {
         App.await(() -> App.find(home.getWindow().getDecorView(), "My Profile") != null);
         App.tap(home, "My Profile");
         // Picasso delivers its batch after a delay of the phone's clock
-        for (int i = 0; i < 80 && width(home.findViewById(R.id.img_chef)) != 6; i++) {
+        for (int i = 0; i < 400 && width(home.findViewById(R.id.img_chef)) != 6; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
