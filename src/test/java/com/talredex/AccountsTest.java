@@ -2,8 +2,6 @@ package com.talredex;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.TimePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -153,8 +151,8 @@ public class AccountsTest {
         second.findViewById(R.id.btn_Next2).performClick();
         Activity third = App.start(shadowOf(second).getNextStartedActivity());
         select(third, R.id.sp_Delivery, 2);
-        setTime(third, R.id.et_openFrom, 9);
-        setTime(third, R.id.et_openTo, 21);
+        App.setTime(third, R.id.et_openFrom, 9);
+        App.setTime(third, R.id.et_openTo, 21);
         third.findViewById(R.id.et_serDayWeek).performClick();
         third.findViewById(R.id.cb_monday).performClick();
         type(third, R.id.et_About, "Home cooked thalis");
@@ -254,14 +252,6 @@ public class AccountsTest {
     private static void select(Activity activity, int id, int position) throws Exception {
         ((Spinner) activity.findViewById(id)).setSelection(position, false);
         App.follow(activity);
-    }
-
-    private static void setTime(Activity activity, int field, int hour) {
-        activity.findViewById(field).performClick();
-        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateTime(hour, 0);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the photo field, chooses the gallery and picks a picture file. */

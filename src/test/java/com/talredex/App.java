@@ -3,7 +3,9 @@ package com.talredex;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
@@ -105,7 +107,11 @@ public final class App {
      * password and taps login; returns the login screen, which starts home when the backend agrees.
      */
     public static Activity typeLogin(int choice, String email, String password) throws Exception {
-        Activity loginType = launch();
+        return typeLogin(launch(), choice, email, password);
+    }
+
+    /** The same from a login-type screen already shown. */
+    public static Activity typeLogin(Activity loginType, int choice, String email, String password) throws Exception {
         loginType.findViewById(choice).performClick();
         Activity login = start(shadowOf(loginType).getNextStartedActivity());
         ((EditText) login.findViewById(R.id.et_Username)).setText(email);
@@ -326,6 +332,15 @@ public final class App {
         ((EditText) dialog.findViewById(R.id.et_ConfirmPass)).setText(confirm);
         dialog.findViewById(R.id.btn_Submit).performClick();
         return dialog;
+    }
+
+    /** Taps a time field and sets the whole hour in its picker. */
+    public static void setTime(Activity activity, int field, int hour) {
+        activity.findViewById(field).performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(hour, 0);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
     }
 
     /** The text that the view with this id shows in an activity, a view or a fragment's view; "" when there is none. */

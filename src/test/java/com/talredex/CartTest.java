@@ -97,11 +97,7 @@ public class CartTest {
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         idle();
         Activity again = App.start(shadowOf(home).getNextStartedActivity());
-        again.findViewById(R.id.ll_userLogin).performClick();
-        Activity login = App.start(shadowOf(again).getNextStartedActivity());
-        ((EditText) login.findViewById(R.id.et_Username)).setText("cart3@example.com");
-        ((EditText) login.findViewById(R.id.et_Password)).setText("secret1");
-        login.findViewById(R.id.btn_login).performClick();
+        Activity login = App.typeLogin(again, R.id.ll_userLogin, "cart3@example.com", "secret1");
         App.await(() -> shadowOf(login).peekNextStartedActivity() != null);
         Activity back = App.follow(login);
         App.await(() -> back.findViewById(R.id.rv_orderDetail) != null && dishRow(back, 0, 1) != null);

@@ -1,8 +1,6 @@
 package com.talredex;
 
 import android.app.Activity;
-import android.app.TimePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -18,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -42,8 +39,8 @@ public class ChefEditProfileTest {
         type(home, R.id.et_MinOrder, "20");
         home.findViewById(R.id.et_serDayWeek).performClick();
         home.findViewById(R.id.cb_monday).performClick();
-        time(home, R.id.et_openFrom, 9);
-        time(home, R.id.et_openTo, 21);
+        App.setTime(home, R.id.et_openFrom, 9);
+        App.setTime(home, R.id.et_openTo, 21);
         next(home, R.id.btn_Next2, R.id.btn_Update);
         type(home, R.id.et_About, "Home style thali");
         pick(home, R.id.sp_Delivery, "Yes");
@@ -106,11 +103,11 @@ public class ChefEditProfileTest {
         assertEquals(home.getString(R.string.enter_restaurant_name), App.alert());
         type(home, R.id.et_FstName, "Ann");
         next(home, R.id.btn_Next, R.id.btn_Next2);
-        time(home, R.id.et_openFrom, 21);
-        time(home, R.id.et_openTo, 9);
+        App.setTime(home, R.id.et_openFrom, 21);
+        App.setTime(home, R.id.et_openTo, 9);
         home.findViewById(R.id.btn_Next2).performClick();
         assertEquals(home.getString(R.string.end_time_must_greater_to_start_time), App.alert());
-        time(home, R.id.et_openTo, 22);
+        App.setTime(home, R.id.et_openTo, 22);
         next(home, R.id.btn_Next2, R.id.btn_Update);
         pick(home, R.id.sp_Delivery, "Yes");
         home.findViewById(R.id.btn_Update).performClick();
@@ -142,15 +139,6 @@ public class ChefEditProfileTest {
             if (item.equals(spinner.getItemAtPosition(i).toString()))
                 spinner.setSelection(i);
         App.await(() -> item.equals(spinner.getSelectedItem().toString()));
-    }
-
-    /** Taps the time field and sets the hour in its picker. */
-    private static void time(Activity home, int id, int hour) {
-        home.findViewById(id).performClick();
-        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateTime(hour, 0);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static int width(ImageView view) {

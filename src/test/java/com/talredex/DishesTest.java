@@ -3,7 +3,6 @@ package com.talredex;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -286,12 +285,8 @@ public class DishesTest {
 
     /** Picks a slot from one whole hour to another in the time fields. */
     private static void slot(Activity home, int from, int to) {
-        for (int[] pick : new int[][]{{R.id.et_FromTime, from}, {R.id.et_ToTime, to}}) {
-            tap(home, pick[0]);
-            TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-            picker.updateTime(pick[1], 0);
-            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        }
+        App.setTime(home, R.id.et_FromTime, from);
+        App.setTime(home, R.id.et_ToTime, to);
     }
 
     /** Browse, "Choose from Gallery", and the gallery answers with a picture. */

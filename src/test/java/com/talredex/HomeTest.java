@@ -116,11 +116,7 @@ public class HomeTest {
         Intent loginType = shadowOf(home).getNextStartedActivity();
         assertEquals(LoginTypeActivity.class.getName(), loginType.getComponent().getClassName());
         Activity choice = App.start(loginType);
-        choice.findViewById(R.id.ll_userLogin).performClick();
-        Activity login = App.start(shadowOf(choice).getNextStartedActivity());
-        ((TextView) login.findViewById(R.id.et_Username)).setText("back-to@example.com");
-        ((TextView) login.findViewById(R.id.et_Password)).setText("secret1");
-        login.findViewById(R.id.btn_login).performClick();
+        Activity login = App.typeLogin(choice, R.id.ll_userLogin, "back-to@example.com", "secret1");
         App.await(() -> shadowOf(login).peekNextStartedActivity() != null);
         Activity userHome = App.follow(login);
         App.await(() -> screen(userHome) instanceof FoodieProfileFragment);
