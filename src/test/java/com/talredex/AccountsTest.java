@@ -95,7 +95,9 @@ public class AccountsTest {
         assertEquals("Ann", ((TextView) complete.findViewById(R.id.et_FstName)).getText().toString());
         assertEquals("fbnew8@example.com", ((TextView) complete.findViewById(R.id.et_EmailAdd)).getText().toString());
         App.await(() -> ((Spinner) complete.findViewById(R.id.sp_Country)).getCount() > 1);
-        select(complete, R.id.sp_Country, 1);
+        complete.findViewById(R.id.btn_Update).performClick();
+        assertEquals("Please select a country", dialogMessage());
+        chooseIndiaTwice(complete);
         select(complete, R.id.sp_State, 3);
         complete.findViewById(R.id.btn_Update).performClick();
         assertEquals("Please enter your phone number", dialogMessage());
@@ -131,7 +133,7 @@ public class AccountsTest {
         typeAddress(first);
         first.findViewById(R.id.btn_Next).performClick();
         assertEquals("Please select a country", dialogMessage());
-        select(first, R.id.sp_Country, 1);
+        chooseIndiaTwice(first);
         first.findViewById(R.id.btn_Next).performClick();
         assertEquals("Please select a state", dialogMessage());
         select(first, R.id.sp_State, 3);
@@ -246,6 +248,14 @@ public class AccountsTest {
 
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Chooses India, the United Kingdom, then India again, whose states are all offered again. */
+    private static void chooseIndiaTwice(Activity form) throws Exception {
+        select(form, R.id.sp_Country, 1);
+        select(form, R.id.sp_Country, 2);
+        select(form, R.id.sp_Country, 1);
+        assertEquals(6, ((Spinner) form.findViewById(R.id.sp_State)).getCount());
     }
 
     /** Chooses a spinner row; the spinner lays out and tells its listener once, as on a phone. */

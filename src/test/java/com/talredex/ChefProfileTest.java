@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.talredex.App.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The restaurant's own profile and its password, from the dashboard's My Profile tile. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +59,13 @@ public class ChefProfileTest {
         App.await(() -> home.findViewById(R.id.btn_changePass) != null);
         changePassword(home, "secret22", "secret33", "secret33");
         App.await(() -> "Your password has been changed successfully".equals(ShadowToast.getTextOfLatestToast()));
+        // and log off sends it
+        App.drawer(home, "Log Off");
+        assertTrue(App.exits(() -> {
+            App.answer(true);
+            App.await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        }));
+        assertEquals("You have logged out successfully", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -102,8 +102,14 @@ public class UserProfileTest {
         openAccount(home);
         assertEquals("Maya", text(home, R.id.et_FstName));
         assertEquals("United Kingdom", selected(home, R.id.sp_Country));
+        // the saved state is shown, and a change of the phone alone keeps it
+        assertEquals("Scotland", selected(home, R.id.sp_State));
+        ((EditText) home.findViewById(R.id.et_PhoneNo)).setText("5551234");
+        home.findViewById(R.id.btn_Update).performClick();
+        App.await(() -> App.frame(home) instanceof FoodieEditProfileFragment && "5551234".equals(text(home, R.id.et_Phone)));
         int id = new CustomSharePrefManager(home).getIntPref("user_id");
-        assertTrue(App.post("userProfile/" + id + ".json", "user_id=" + id).contains("\"state\":\"Scotland\""));
+        String profile = App.post("userProfile/" + id + ".json", "user_id=" + id);
+        assertTrue(profile, profile.contains("\"state\":\"Scotland\""));
     }
 
     @Test

@@ -223,7 +223,7 @@ public class FirstSignUpActivity extends BaseActivity implements SignUpView {
 
 
         } else {
-            stateList.clear();
+            stateList = new ArrayList<>();
             try {
                 if (countryList.size()>0) {
                     for (int i = 0; i < countryList.size(); i++) {

@@ -954,6 +954,9 @@ public class HomeActivity extends BaseActivity implements IOperateOnToolbar, Hom
                 .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
 
                     public void onClick(DialogInterface dialog, int which) {
+                        // the credentials stored now (a password change stores the new one), read before the clear
+                        userEmail = customSharePrefManager.getStringPref("email");
+                        userPass = customSharePrefManager.getStringPref("password");
                         customSharePrefManager.clear();
 
                         // call logout api

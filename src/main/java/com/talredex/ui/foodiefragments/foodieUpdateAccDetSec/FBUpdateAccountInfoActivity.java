@@ -140,10 +140,11 @@ public class FBUpdateAccountInfoActivity extends BaseActivity implements FoodieU
             String city = et_City.getText().toString();
             String zipcode = et_ZipCode.getText().toString();
             // Only the country listener sets countryId. stateName is set by a state pick or by the
-            // placeholder branch. Either one still null blocks the request.
-            if (countryId == null) {
+            // placeholder branch. Either one still null, or a placeholder at position 0, blocks the
+            // request.
+            if (countryId == null || sp_Country.getSelectedItemPosition() == 0) {
                 BaseActivity.baseAppCompatActivity.displayErrorDialog(R.string.app_name, R.string.select_country);
-            } else if (stateName == null) {
+            } else if (stateName == null || sp_State.getSelectedItemPosition() == 0) {
                 BaseActivity.baseAppCompatActivity.displayErrorDialog(R.string.app_name, R.string.select_state);
             } else {
                 // Here the country argument is the numeric country id as text, not a name.
@@ -183,7 +184,7 @@ public class FBUpdateAccountInfoActivity extends BaseActivity implements FoodieU
     //Show State List
     private void callStateDDLSetData(int selectedCountryId) {
         // Id 0 loads the placeholder entries from R.array.sp_state and greys the first one. That
-        // entry also becomes stateName, so validation passes.
+        // entry also becomes stateName; validation stops it by its position 0.
         if (selectedCountryId == 0) {
             //create an adapter to describe how the items are displayed, adapters are used in several places in android.
             //There are multiple variations of this, but this is the basic variant.
@@ -196,7 +197,7 @@ public class FBUpdateAccountInfoActivity extends BaseActivity implements FoodieU
             ((TextView) v).setTextColor(getResources().getColor(R.color.txt_color_hint));
             stateName = sp_State.getSelectedItem().toString();
         } else {
-            stateList.clear();
+            stateList = new ArrayList<>();
 
             try {
 

@@ -202,7 +202,7 @@ public class FoodieUpdateAccountFragment extends BaseFragment implements FoodieU
         Util.showLog("country id is", String.valueOf(conIdValue));
         // When this changes the selection, the country listener loads that country's states and
         // applies the saved state.
-        sp_Country.setSelection(conIdValue);
+        sp_Country.setSelection(conIdValue, true);
 
 
     }
