@@ -45,6 +45,8 @@ public class CouponsTest {
         View row = row(home, "ADD10");
         assertEquals("10", text(row.findViewById(R.id.txt_Percent)));
         assertEquals(END.toString(), text(row.findViewById(R.id.txt_Expire)));
+        // the list has a row, so no line says it has none
+        assertEquals(View.GONE, home.findViewById(R.id.txt_NoDataFound).getVisibility());
     }
 
     @Test

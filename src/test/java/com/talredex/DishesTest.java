@@ -147,13 +147,23 @@ public class DishesTest {
         assertEquals("$9", text(row(home, 0), R.id.txt_PriceStatus));
         JsonObject dish = detail(dishId(chef, 0));
         assertEquals("", dish.get("image").getAsString());
-        assertEquals("[{\"from_time\":\"09:00 AM\",\"to_time\":\"11:00 AM\"}]", dish.get("service_days").toString());
+        assertEquals("[{\"from_time\":\"12:30 PM\",\"to_time\":\"02:00 PM\"},{\"from_time\":\"06:00 PM\",\"to_time\":\"09:30 PM\"}]",
+                dish.get("service_days").toString());
 
+        // a new photo, and the first slot removed from the slot list, where the edit shows it
         row(home, 0).findViewById(R.id.img_Edit).performClick();
         App.await(() -> "Paneer Tikka".equals(text(App.frame(home).getView(), R.id.et_DishName)));
         photo(home);
-        saveEdit(home);
-        assertFalse(detail(dishId(chef, 0)).get("image").getAsString().isEmpty());
+        tap(home, R.id.btn_Next);
+        App.await(() -> App.frame(home) instanceof SecAddDishFragment);
+        assertEquals("06:00 PM", text(App.frame(home).getView(), R.id.et_FromTime));
+        ListView slots = (ListView) view(home, R.id.lv_TimeSlot);
+        assertEquals(1, slots.getAdapter().getCount());
+        slots.getAdapter().getView(0, null, slots).findViewById(R.id.minusImg).performClick();
+        saveFromSecondScreen(home);
+        dish = detail(dishId(chef, 0));
+        assertFalse(dish.get("image").getAsString().isEmpty());
+        assertEquals("[{\"from_time\":\"06:00 PM\",\"to_time\":\"09:30 PM\"}]", dish.get("service_days").toString());
     }
 
     @Test
@@ -225,6 +235,10 @@ public class DishesTest {
     private static void saveEdit(Activity home) throws Exception {
         tap(home, R.id.btn_Next);
         App.await(() -> App.frame(home) instanceof SecAddDishFragment);
+        saveFromSecondScreen(home);
+    }
+
+    private static void saveFromSecondScreen(Activity home) throws Exception {
         tap(home, R.id.btn_Next2);
         App.await(() -> App.frame(home) instanceof AddDishFragment);
         App.await(() -> ((Spinner) view(home, R.id.sp_Cuisine)).getSelectedItemPosition() == 2);
@@ -318,7 +332,7 @@ public class DishesTest {
                 + "&price=" + price + "&currency=US&long_description=Made+at+home&short_description=Fresh&ingredients=Salt"
                 + "&service_start_date=&service_end_date=&pre_order_time=2&pre_order_type=Hour&cuisine_id=2"
                 + "&other_cuisine=&gluten_status=0&food_type=Veg&promotion=no&course=Main"
-                + "&from_time[]=09:00+AM&to_time[]=11:00+AM&days_of_week[]=Monday");
+                + "&from_time[]=12:30+PM,06:00+PM&to_time[]=02:00+PM,09:30+PM&days_of_week[]=Monday");
     }
 
     private static JsonObject dishes(int chef) throws Exception {

@@ -132,6 +132,7 @@ public class CouponFragment extends BaseFragment implements CouponListView, Coup
         rv_Coupon.setLayoutManager(new GridLayoutManager(getActivity(), 1));
         couponAdapter = new CouponAdapter(getActivity(), couponList, this);
         rv_Coupon.setAdapter(couponAdapter);
+        txt_NoDataFound.setVisibility(View.GONE);
     }
 
     @Override

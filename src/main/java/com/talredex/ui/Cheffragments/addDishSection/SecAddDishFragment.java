@@ -214,9 +214,12 @@ public class SecAddDishFragment extends BaseFragment implements TimeSlotListAdap
                 service_days = dataBean.getService_days();
         Log.e("starting list size: ", " " + service_days.size());
         if (service_days.size() > 0) {
-            // Each pass overwrites the same two fields, so only the last service slot's times
-            // remain shown.
+            // Each pass first keeps the slot shown so far in the slot list, as "add more" does,
+            // so the last service slot's times remain in the two fields.
             for (int i = 0; i < service_days.size(); i++) {
+                if (i > 0) {
+                    onClick(img_AddMore);
+                }
                 DishDetailModel.ResponseBean.DataBean.ServiceDaysBean dbean = service_days.get(i);
                 et_FromTime.setText(dbean.getFrom_time());
                 et_ToTime.setText(dbean.getTo_time());
