@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLEncoder;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.time.format.TextStyle;
@@ -24,6 +25,7 @@ import static com.talredex.App.text;
 import static com.talredex.CartTest.EVERY_DAY;
 import static com.talredex.CartTest.SERVED;
 import static com.talredex.CartTest.chef;
+import static com.talredex.CartTest.dishRow;
 import static com.talredex.CartTest.dish;
 import static com.talredex.CartTest.idle;
 import static com.talredex.CartTest.openCart;
@@ -31,6 +33,7 @@ import static com.talredex.CartTest.restaurant;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Checkout: a date, a time and pickup or delivery per restaurant, the address, and the placed order. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +59,39 @@ public class OrderTest {
         assertTrue(atChef, atChef.contains("\"delivery_type\":false,\"order_date\":\""
                 + NEXT_WEEK.format(DateTimeFormatter.ofPattern("dd-MM-yyyy"))
                 + "\",\"order_time\":\"01:05 pm\""));
+    }
+
+    @Test
+    public void guestsDishesAreOrderedAfterTheLoginThatTheCartAskedFor() throws Exception {
+        int chef = BrowseTest.chef("order6c@example.com", "Connaught Place");
+        for (String[] d : new String[][]{{"O6 Masala Dosa", "6"}, {"O6 Lemon Rice", "5"}})
+            BrowseTest.dish(chef, d[0], 5, d[1], "days_of_week[]=" + URLEncoder.encode(EVERY_DAY, "UTF-8") + "&" + SERVED);
+        int user = App.register("user", "order6@example.com", "secret1");
+        Activity guest = DishTest.guestAt();
+        BrowseTest.open(guest, R.string.st_cut_veg);
+        BrowseTest.filterByName(guest, "O6 ");
+        BrowseTest.row(guest, "O6 Masala Dosa").findViewById(R.id.btn_AddCart).performClick();
+        BrowseTest.row(guest, "O6 Masala Dosa").findViewById(R.id.txt_add).performClick();
+        BrowseTest.row(guest, "O6 Lemon Rice").findViewById(R.id.btn_AddCart).performClick();
+        guest.findViewById(R.id.img_history).performClick();
+        App.answer(true);
+        Activity login = App.typeLogin(App.start(shadowOf(guest).getNextStartedActivity()), R.id.ll_userLogin,
+                "order6@example.com", "secret1");
+        App.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Activity home = App.follow(login);
+        App.await(() -> dishRow(home, 0, 1) != null);
+        assertEquals("2", text(dishRow(home, 0, 0), R.id.txt_meal));
+        dishRow(home, 0, 1).findViewById(R.id.txt_add).performClick();
+        App.await(() -> text(dishRow(home, 0, 1), R.id.txt_meal).equals("2"));
+        assertEquals("4", text(home, R.id.txt_lastBadge));
+        schedule(home, 0, NEXT_WEEK, 13, 5);
+        chef(home, 0).findViewById(R.id.rb_pickup).performClick();
+        home.findViewById(R.id.btn_checkout).performClick();
+        App.await(() -> home.findViewById(R.id.txt_orderId) != null);
+        String order = text(home, R.id.txt_orderId);
+        assertTrue(App.post("orderHistory.json", "user_id=" + user).contains("\"order_id\":" + order));
+        String atChef = App.post("getOrderDetails.json", "user_id=" + chef + "&order_id=" + order);
+        assertTrue(atChef, atChef.contains("\"total_quantity\":4"));
     }
 
     @Test

@@ -344,6 +344,11 @@ public class AddAddressFragment extends BaseFragment implements AddCartView {
     }
 
     @Override
+    public void sendAddToCartRes() {
+
+    }
+
+    @Override
     public void onCartEmpty(String msg) {
 
     }

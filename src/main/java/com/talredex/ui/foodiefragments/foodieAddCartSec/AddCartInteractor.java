@@ -40,6 +40,12 @@ public interface AddCartInteractor {
     void getCartForGuestUser(final String user_id, final String cartId, final OnCartLoggedUserFinishedListener listener);
 
     /*
+     * Call addToCart API for the logged user and get response
+     */
+    void addToCart(final String user_id, final String cart_data, final String defaultCurrency,
+                   final OnCartLoggedUserFinishedListener listener);
+
+    /*
      * Load the country list and get response
      */
     void getCountryList(final OnCartLoggedUserFinishedListener listener);

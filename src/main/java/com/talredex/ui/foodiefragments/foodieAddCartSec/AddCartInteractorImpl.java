@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.talredex.restClientSection.CountryListApi;
 import com.talredex.restClientSection.FoodieRestApis;
+import com.talredex.restModels.responseModel.AddToCartModel;
 import com.talredex.restModels.responseModel.CartLoggedUserModel;
 import com.talredex.restModels.responseModel.CountryListModelNew;
 import com.talredex.restModels.responseModel.CouponDetailCodeModel;
@@ -95,6 +96,52 @@ public class AddCartInteractorImpl implements AddCartInteractor {
             @Override
             public void onFailure(Call<CartLoggedUserModel> call, Throwable t) {
                 Log.e("TAG", "onFailure: " + t.toString());
+                onCartLoggedUserFinishedListener.showToastMsg(Util.errorUnableToConnectServer());
+                error = true;
+                onCartLoggedUserFinishedListener.hideProgress();
+            }
+        });
+    }
+
+    @Override
+    public void addToCart(String user_id, String cartData, String defaultCurrency, OnCartLoggedUserFinishedListener onCartLoggedUserFinishedListener) {
+        data = new HashMap<>();
+        data.put("user_id", user_id);
+        data.put("default_currency", defaultCurrency);
+        data.put("cart_data", cartData);
+        Log.e("add to cart data:", data.toString());
+        onCartLoggedUserFinishedListener.showProgress();
+        FoodieRestApis restApis = FoodieRestApis.retrofit.create(FoodieRestApis.class);
+        Call<AddToCartModel> call = restApis.addToCartDishViaJson(data);
+        call.enqueue(new Callback<AddToCartModel>() {
+            @Override
+            public void onResponse(Call<AddToCartModel> call, Response<AddToCartModel> response) {
+                onCartLoggedUserFinishedListener.hideProgress();
+                try {
+                    if (response.body() != null) {
+                        AddToCartModel.ResponseBean responseBean = response.body().getResponse();
+                        String status = String.valueOf(responseBean.getStatus());
+                        String message = responseBean.getMessage();
+                        Util.showLog("Add To Cart response is", message);
+                        if (status.equals("0")) {
+                            onCartLoggedUserFinishedListener.showToastMsg(message);
+                            error = true;
+                        } else if (status.equals("1")) {
+                            error = false;
+                            onCartLoggedUserFinishedListener.onSuccess();
+                        }
+                    } else {
+                        onCartLoggedUserFinishedListener.showToastMsg(Util.errorUnableToConnectServer());
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    error = true;
+                }
+            }
+
+            @Override
+            public void onFailure(Call<AddToCartModel> call, Throwable t) {
+                Util.showLog("TAG", "onFailure: " + t.toString());
                 onCartLoggedUserFinishedListener.showToastMsg(Util.errorUnableToConnectServer());
                 error = true;
                 onCartLoggedUserFinishedListener.hideProgress();

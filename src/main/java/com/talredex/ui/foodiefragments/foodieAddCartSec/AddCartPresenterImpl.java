@@ -42,6 +42,11 @@ public class AddCartPresenterImpl implements AddCartPresenter, AddCartInteractor
     }
 
     @Override
+    public void addToCart(String user_id, String cartData, String defaultCurrency) {
+        addCartInteractor.addToCart(user_id, cartData, defaultCurrency, this);
+    }
+
+    @Override
     public void insertOrder(String user_id, String chef_detail, String cart_id_arr, String street_address, String city,
                             String country, String state, String phone, String zipcode, String coupon_detail, String currency_type, String applied_loyality_point, String created
             , String first_name, String last_name, String email, String total_payed_amount) {
@@ -60,7 +65,9 @@ public class AddCartPresenterImpl implements AddCartPresenter, AddCartInteractor
 
     @Override
     public void onSuccess() {
-
+        if (addCartView != null) {
+            addCartView.sendAddToCartRes();
+        }
     }
 
     @Override

@@ -28,4 +28,9 @@ public interface AddCartView {
     void couponCodeResponse(CouponDetailCodeModel.ResponseBean.DataBean dataBean);
 
     void addCartResponse(CartLoggedUserModel.ResponseBean.DataBean dataBean);
+
+    /**
+     * Called when addToCart has put the dishes kept on the phone into the logged user's cart.
+     */
+    void sendAddToCartRes();
 }

@@ -256,8 +256,22 @@ public class NewAddCartFragment extends BaseFragment implements AddCartView, Add
         String coupleJsonObj = array.toString();
         Util.showLog("cart data is", coupleJsonObj);
         if (Util.isInterentAvaliable(getActivity(), true)) {
-            presenter.getCartForGuestUser(coupleJsonObj, "US");
+            if (userType.equalsIgnoreCase("Guest")) {
+                presenter.getCartForGuestUser(coupleJsonObj, "US");
+            } else if (array.length() > 0) {
+                // back from logging in: the dishes kept on the phone go into the user's own cart
+                presenter.addToCart(String.valueOf(userId), coupleJsonObj, "US");
+            } else {
+                presenter.addCartLoggedUser(String.valueOf(userId));
+            }
         }
+    }
+
+    @Override
+    public void sendAddToCartRes() {
+        // the kept dishes are the user's cart rows now: the phone keeps none, and the cart shows them
+        customSharePrefManager.setGuestDishList("guest_dish_list", new ArrayList<>());
+        getCartDataForLoggedUser();
     }
 
     private void getCartDataForLoggedUser() {
