@@ -137,8 +137,12 @@ public class BrowseTest {
         for (Marker marker : map(home).getMarkersForTest())
             at.add(marker.getPosition().latitude + "," + marker.getPosition().longitude);
         assertTrue(at.toString(), at.contains("28.6315,77.2167") && at.contains("28.5494,77.2001"));
-        map(home).clickMarkerForTest(map(home).getMarkersForTest().get(0));
-        assertTrue(shadowOf(home).getNextStartedActivity().getData().toString().startsWith("geo:"));
+        // each marker opens its own position
+        for (Marker marker : map(home).getMarkersForTest()) {
+            map(home).clickMarkerForTest(marker);
+            assertTrue(shadowOf(home).getNextStartedActivity().getData().toString()
+                    .startsWith("geo:" + marker.getPosition().latitude + "," + marker.getPosition().longitude + "?"));
+        }
 
         page(pager, "M2 Paneer").findViewById(R.id.img_Dish).performClick();
         App.await(() -> frame(home) instanceof FoodieDishDetailFragment && "M2 Paneer".equals(text(home, R.id.txt_DishName)));

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonElement;
@@ -64,24 +65,29 @@ public class DishTest {
         toast("Dish removed from your favourites");
         assertEquals(R.mipmap.favourite_g, heart(row(home, "F4 Tikka")));
 
+        // a card's heart follows the backend, tap after tap (on the second card)
         ViewPager pager = openMap(home);
-        page(pager, "F4 Tikka").findViewById(R.id.img_fav).performClick();
+        page(pager, "F4 Naan").findViewById(R.id.img_fav).performClick();
         toast("Dish added to your favourites");
-        assertTrue(favourites(user).contains("F4 Tikka") && !favourites(user).contains("F4 Naan"));
-
-        page(pager, "F4 Tikka").findViewById(R.id.img_Dish).performClick();
-        View detail = detail(home, "F4 Tikka");
-        assertEquals(R.mipmap.red_heart, heart(detail));
-        detail.findViewById(R.id.img_fav).performClick();
+        assertTrue(favourites(user).contains("F4 Naan") && !favourites(user).contains("F4 Tikka"));
+        assertEquals(R.mipmap.fav_w, heart(page(pager, "F4 Naan")));
+        page(pager, "F4 Naan").findViewById(R.id.img_fav).performClick();
         toast("Dish removed from your favourites");
+        assertEquals(R.mipmap.favourite_g, heart(page(pager, "F4 Naan")));
+
+        page(pager, "F4 Naan").findViewById(R.id.img_Dish).performClick();
+        View detail = detail(home, "F4 Naan");
         assertEquals(R.mipmap.favourite_g, heart(detail));
+        detail.findViewById(R.id.img_fav).performClick();
+        toast("Dish added to your favourites");
+        assertEquals(R.mipmap.red_heart, heart(detail));
 
         detail.findViewById(R.id.rl_chef).performClick();
         RecyclerView dishes = chefProfile(home).findViewById(R.id.rv_DishDesList);
-        App.await(() -> App.row(dishes, R.id.txt_dishPrice, "$2") != null);
-        App.row(dishes, R.id.txt_dishPrice, "$2").findViewById(R.id.txt_AddFav).performClick();
+        App.await(() -> App.row(dishes, R.id.txt_dishPrice, "$7") != null);
+        App.row(dishes, R.id.txt_dishPrice, "$7").findViewById(R.id.txt_AddFav).performClick();
         toast("Dish added to your favourites");
-        assertTrue(favourites(user).contains("F4 Naan"));
+        assertTrue(favourites(user).contains("F4 Tikka"));
     }
 
     @Test
@@ -116,11 +122,19 @@ public class DishTest {
         assertNull(badge(home));
         assertEquals(0, inCart(user, "C5 Idli"));
 
-        filterByName(home, "C5 ");
+        // the map shows the list's dishes after the cart changed there
         ViewPager pager = openMap(home);
-        page(pager, "C5 Idli").findViewById(R.id.btn_AddCart).performClick();
+        assertEquals(2, pager.getAdapter() == null ? 0 : pager.getAdapter().getCount());
+        // a card's "-" right after its Add reaches the backend, and a removed dish's card offers Add again
+        remap(pager, () -> page(pager, "C5 Idli").findViewById(R.id.btn_AddCart).performClick());
         toast("Dish added to your cart");
-        page(pager, "C5 Idli").findViewById(R.id.txt_add).performClick();
+        page(pager, "C5 Idli").findViewById(R.id.txt_minus).performClick();
+        toast("Dish removed from your cart");
+        assertEquals(0, inCart(user, "C5 Idli"));
+        assertEquals(View.VISIBLE, page(pager, "C5 Idli").findViewById(R.id.btn_AddCart).getVisibility());
+        remap(pager, () -> page(pager, "C5 Idli").findViewById(R.id.btn_AddCart).performClick());
+        toast("Dish added to your cart");
+        remap(pager, () -> page(pager, "C5 Idli").findViewById(R.id.txt_add).performClick());
         toast("Dish added to your cart");
         assertEquals("2", badge(home));
         assertEquals(2, inCart(user, "C5 Idli"));
@@ -274,6 +288,13 @@ public class DishTest {
         RecyclerView.Adapter<?> before = list(home).getAdapter();
         taps.run();
         App.await(() -> list(home).getAdapter() != before);
+    }
+
+    /** Does the taps on a map card and waits until the cards are built again. */
+    static void remap(ViewPager pager, Runnable taps) throws Exception {
+        PagerAdapter before = pager.getAdapter();
+        taps.run();
+        App.await(() -> pager.getAdapter() != before);
     }
 
     static int heart(View card) {

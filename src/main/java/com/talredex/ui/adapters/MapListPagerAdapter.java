@@ -204,8 +204,9 @@ public class MapListPagerAdapter extends PagerAdapter implements View.OnClickLis
             }
         });
 
-        // Above 1 this lowers the total and reports it with cartId. At 1 it asks the listener to
-        // delete instead of going to 0, leaving the model unchanged. Below 1 nothing happens.
+        // Above 1 this lowers the total and reports it with cartId. At 1 the card goes back to
+        // the add button with quantity 0, as the list's row does, and the listener is asked to
+        // delete. Below 1 nothing happens.
         txtMinus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -217,6 +218,10 @@ public class MapListPagerAdapter extends PagerAdapter implements View.OnClickLis
                     mapListRecylerListener.onClickAtEditCart(cartId, addCount, dishId);
                 } else if (addCount == 1) {
                     Util.showLog("count in delete", addCount + " " + cartId);
+                    model.setIs_already_added_into_cart(false);
+                    model.setAdd_quantity_in_cart(0);
+                    ll_CartQuantity.setVisibility(View.GONE);
+                    btn_AddCart.setVisibility(View.VISIBLE);
                     // The second argument here is the page count, not a quantity.
                     mapListRecylerListener.onClickAtDeleteCart(cartId, getCount(), dishId);
                 }

@@ -588,7 +588,6 @@ public class HomeListFragment extends BaseFragment implements HomeListAdapter.Ho
             Log.e("tot count: ", totDishCountInCart);
             customSharePrefManager.setIntPref("total_dish_count_in_cart", Integer.parseInt(totDishCountInCart));
         }
-        this.dishList.clear();
         if (this.dishList == null) {
             this.dishList = new ArrayList<DishByCategoryModel.ResponseBean.DataBean>();
         }

@@ -437,6 +437,7 @@ public class HomeMapListFragment extends BaseFragment implements HomeListAdapter
     @Override
     public void onClickAtFav(String id, Boolean favDish) {
         isDishFav = favDish;
+        dishId = id;
         if (userType.equalsIgnoreCase("User")) {
             if (Util.isInterentAvaliable(getActivity(), true)) {
                 presenter.addFavUnFavDish(String.valueOf(userId), id);
@@ -483,12 +484,13 @@ public class HomeMapListFragment extends BaseFragment implements HomeListAdapter
 
     @Override
     public void favOrUnFavDishRes() {
-
+        // the server has the toggle: the tapped card's heart follows it
+        navigateToHome();
     }
 
     /**
-     * This compares against the field dishId, which setDishByCatRecAdapter takes from the first
-     * dish. A true isDishFav turns the favorite off, and false turns it on.
+     * This compares against the field dishId, which onClickAtFav sets to the tapped dish. A true
+     * isDishFav turns the favorite off, and false turns it on.
      */
     @Override
     public void navigateToHome() {
@@ -503,9 +505,17 @@ public class HomeMapListFragment extends BaseFragment implements HomeListAdapter
                 }
             }
         }
-        if (homeListAdapter != null) {
-            homeListAdapter.notifyDataSetChanged();
-        }
+        showCards(totDishCountInCart);
+    }
+
+    /**
+     * Builds the cards anew from dishList, on the card shown now: a page once built is not
+     * rebuilt by notifyDataSetChanged.
+     */
+    private void showCards(String totDishCountInCart) {
+        int shown = pager.getCurrentItem();
+        setDishByCatRecAdapter(dishList, totDishCountInCart);
+        pager.setCurrentItem(shown, false);
     }
 
     /**
@@ -536,6 +546,14 @@ public class HomeMapListFragment extends BaseFragment implements HomeListAdapter
     public void sendAddToCartRes(AddToCartModel.ResponseBean.DataBean data) {
         int totCount = data.getCart_basic_detail().getTotal_dish_count_in_cart();
         String.valueOf(totCount);
+        // As the list does, the dishes are loaded again with the stored search and filter, so the
+        // card just added carries its cart id.
+        if (Util.isInterentAvaliable(getActivity(), true))
+            presenter.getDishByCategory(search, catId, String.valueOf(userId), customSharePrefManager.getStringPref("sort_type"),
+                    customSharePrefManager.getStringPref("service_range"), customSharePrefManager.getStringPref("gluten_status"),
+                    customSharePrefManager.getStringPref("course"), customSharePrefManager.getStringPref("dish_name"),
+                    customSharePrefManager.getBooleanPref("promotion"), customSharePrefManager.getStringPref("latitude"),
+                    customSharePrefManager.getStringPref("longitude"));
     }
 
     @Override
@@ -545,7 +563,8 @@ public class HomeMapListFragment extends BaseFragment implements HomeListAdapter
 
     @Override
     public void sendDishList(List<DishByCategoryModel.ResponseBean.DataBean> dataList, String totDishCount) {
-
+        dishList = dataList;
+        showCards(totDishCount);
     }
 
     @Override
@@ -613,12 +632,13 @@ public class HomeMapListFragment extends BaseFragment implements HomeListAdapter
             this.googleMap.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
                 @Override
                 public boolean onMarkerClick(Marker marker) {
-                    // With lat 12.5, lng 77.25 and address "Main St", this builds
-                    // geo:12.5,77.25?q=12.5%2C77.25(Main%20St)&z=16; Uri.encode escapes the comma
-                    // and the space but leaves the parentheses.
-                    String uri = "geo:" + String.valueOf(c_Lat) + "," + String.valueOf(c_Lng);
-                    String geoUri = uri + "?q=" + Uri.encode(String.valueOf(c_Lat) + "," + String.valueOf(c_Lng) +
-                            "(" + address + ")") + "&z=16";
+                    // The tapped marker's own position and title: at lat 12.5, lng 77.25 with title
+                    // "Main St", this builds geo:12.5,77.25?q=12.5%2C77.25(Main%20St)&z=16;
+                    // Uri.encode escapes the comma and the space but leaves the parentheses.
+                    LatLng at = marker.getPosition();
+                    String uri = "geo:" + String.valueOf(at.latitude) + "," + String.valueOf(at.longitude);
+                    String geoUri = uri + "?q=" + Uri.encode(String.valueOf(at.latitude) + "," + String.valueOf(at.longitude) +
+                            "(" + marker.getTitle() + ")") + "&z=16";
                     Uri gmmIntentUri = Uri.parse(geoUri);
                     Log.e("url map: ", gmmIntentUri + "   " + geoUri);
                     Intent intent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
