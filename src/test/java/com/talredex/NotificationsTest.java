@@ -28,6 +28,7 @@ import java.net.URLEncoder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,9 +61,12 @@ public class NotificationsTest {
         service.onMessageReceived(new RemoteMessage("server", new RemoteMessage.Notification("Order", "New order")));
         App.await(badge::isShown);
         assertEquals("1", badge.getText().toString());
-        Notification shown = shadowOf((NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getNotification(1410);
+        NotificationManager manager = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(manager).getNotification(1410);
         assertEquals("New order", shadowOf(shown).getContentText().toString());
+        // a push with a title only is shown too, on a channel that the app has made
+        service.onMessageReceived(new RemoteMessage("server", new RemoteMessage.Notification("Order", null)));
+        assertNotNull(manager.getNotificationChannel(shadowOf(manager).getNotification(1410).getChannelId()));
 
         assertTrue(App.exits(() -> service.onMessageReceived(
                 new RemoteMessage("server", new RemoteMessage.Notification("Account", "Chef Deleted")))));

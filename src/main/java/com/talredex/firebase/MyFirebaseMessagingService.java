@@ -1,6 +1,7 @@
 package com.talredex.firebase;
 
 import android.app.ActivityManager;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ComponentName;
@@ -26,6 +27,7 @@ import java.util.List;
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     private static final String TAG = MyFirebaseMessagingService.class.getSimpleName();
+    private static final String CHANNEL_ID = "default";
 
     private NotificationUtils notificationUtils;
     private CustomSharePrefManager customSharePrefManager;
@@ -43,7 +45,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Check if message contains a notification payload.
         if (remoteMessage.getNotification() != null) {
 
-            if (remoteMessage.getNotification().getBody().equalsIgnoreCase("Chef Deleted")) {
+            if ("Chef Deleted".equalsIgnoreCase(remoteMessage.getNotification().getBody())) {
                 if (HomeActivity.notificationLisnear2 != null) {
                     HomeActivity.notificationLisnear2.callChefDeleteLogoutApi();
 
@@ -74,7 +76,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Uri notificationSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this)
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, CHANNEL_ID)
                 .setSmallIcon(R.mipmap.app_launcher_icon)
                 .setContentTitle("BR Restaurant")
                 .setContentText(msg)
@@ -84,6 +86,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "BR Restaurant", NotificationManager.IMPORTANCE_DEFAULT));
+        }
         int notificationId = 1410;
         notificationManager.notify(notificationId, mBuilder.build());
     }
