@@ -12,6 +12,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 public interface ChefDishesApi {
     Retrofit retrofit = new Retrofit.Builder()
@@ -24,5 +25,5 @@ public interface ChefDishesApi {
     //get chef dishes api
     @FormUrlEncoded
     @POST("chefDishes/{user_id}")
-    Call<ChefDishesModel> getChefDishesViaJson(@FieldMap Map<String, String> map);
+    Call<ChefDishesModel> getChefDishesViaJson(@Path("user_id") String user_id, @FieldMap Map<String, String> map);
 }
