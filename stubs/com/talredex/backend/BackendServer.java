@@ -252,7 +252,7 @@ public class BackendServer {
             }
             Object answer;
             synchronized (this) {
-                answer = api(name.trim(), r);
+                answer = api(name, r);
             }
             byte[] body = gson.toJson(answer == null ? fail("Unknown endpoint " + path) : answer)
                     .getBytes(StandardCharsets.UTF_8);

@@ -82,7 +82,7 @@ public interface FoodieRestApis {
 
     //post inquiry API
     @FormUrlEncoded
-    @POST("inquiryForm .json")
+    @POST("inquiryForm.json")
     Call<CommonResModel> postInquiryViaJson(@FieldMap Map<String, String> map);
 
     //get join our team Api
