@@ -16,7 +16,7 @@ import retrofit2.http.POST;
 public interface ProfileApi {
 
     Retrofit retrofit = new Retrofit.Builder()
-            .baseUrl("http://live.restaurant-api.example/restaurant/api/users/")
+            .baseUrl("https://live.restaurant-api.example/restaurant/api/users/")
             .client(RestClient.okClient())
             .addConverterFactory(new NullOnEmptyConverterFactory())
             .addConverterFactory(GsonConverterFactory.create())
