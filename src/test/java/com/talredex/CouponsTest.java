@@ -88,6 +88,28 @@ public class CouponsTest {
     }
 
     @Test
+    public void addDialogSendsTheChosenTypesAmountAndNoDatesOfAnEarlierDialog() throws Exception {
+        int chef = App.register("restaurant", "type.coupons@example.com", "secret1");
+        App.post("addCoupan/" + chef + ".json", "code=OLD10&type=Percent&percent=10&start_date=" + START
+                + "&expire=" + END + "&min_order=10&max_order=100&no_of_use=5");
+        Activity home = openCoupons("type.coupons@example.com");
+        row(home, "OLD10").findViewById(R.id.img_Edit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().dismiss();
+        home.findViewById(R.id.btn_AddCoupon).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        fill(dialog, "Percent", "10", null, null, "60", "100", "5", "FIX50");
+        pick(dialog, "Fixed");
+        type(dialog, R.id.et_Fixed, "50");
+        assertEquals(R.string.enter_start_date, submit(dialog, home));
+        date(dialog, R.id.et_StartDate, START);
+        date(dialog, R.id.et_EndDate, END);
+        dialog.findViewById(R.id.btn_Submit).performClick();
+        App.await(() -> "Your coupon has been added".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("50", text(row(home, "FIX50").findViewById(R.id.txt_Percent)));
+    }
+
+    @Test
     public void editedCouponShowsInTheList() throws Exception {
         int chef = App.register("restaurant", "edit.coupons@example.com", "secret1");
         App.post("addCoupan/" + chef + ".json", "code=EDIT10&type=Percent&percent=10&start_date=" + START
@@ -142,8 +164,10 @@ public class CouponsTest {
                              String max, String uses, String code) {
         pick(dialog, kind);
         type(dialog, kind.equals("Percent") ? R.id.et_Percent : R.id.et_Fixed, amount);
-        date(dialog, R.id.et_StartDate, start);
-        date(dialog, R.id.et_EndDate, end);
+        if (start != null) {
+            date(dialog, R.id.et_StartDate, start);
+            date(dialog, R.id.et_EndDate, end);
+        }
         type(dialog, R.id.et_MinOrderTot, min);
         type(dialog, R.id.et_MaxOrderTot, max);
         type(dialog, R.id.et_NoOfUse, uses);

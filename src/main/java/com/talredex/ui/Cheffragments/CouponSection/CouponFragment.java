@@ -151,6 +151,8 @@ public class CouponFragment extends BaseFragment implements CouponListView, Coup
      */
     private void showAddCouponDialog(String title, final String from) {
         dialog = new Dialog(getActivity());
+        sDate = null;
+        eDate = null;
         dialog.setContentView(R.layout.dialog_add_coupon_lay);
         TextView txt_Title = (TextView) dialog.findViewById(R.id.txt_Title);
         txt_Title.setText(title);
@@ -272,12 +274,12 @@ public class CouponFragment extends BaseFragment implements CouponListView, Coup
                         percentAmt = Integer.parseInt(percentval);
                     }
                 }
-                // When both fields hold text, the percent field wins even if the type is fixed.
-                // That value is sent as couponAmt.
+                // Only the field that matches the chosen type is used. That value is sent as
+                // couponAmt.
                 String percent = null;
-                if (!TextUtils.isEmpty(percentval)) {
+                if (couponType.equalsIgnoreCase("percent") && !TextUtils.isEmpty(percentval)) {
                     percent = percentval;
-                } else if (!TextUtils.isEmpty(fixedVal)) {
+                } else if (couponType.equalsIgnoreCase("fixed") && !TextUtils.isEmpty(fixedVal)) {
                     percent = fixedVal;
                 }
                 // Checks run in this order and only the first failure is shown. "type" is the
