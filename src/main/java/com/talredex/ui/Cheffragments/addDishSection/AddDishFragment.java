@@ -332,8 +332,8 @@ public class AddDishFragment extends BaseFragment implements AddDishView {
         // user picks an item.
         if (cuisine != null) {
             // getIndex returns the match position minus one, so adding one gives back the list
-            // position: a match at index 3 returns 2 and selects 3. With no match getIndex returns
-            // 0, so position 1 is selected. With an empty list it returns -1, so position 0 is
+            // position: a match at index 3 returns 2 and selects 3. With no match or an empty list
+            // getIndex returns -1, so position 0 is
             // selected. cuisineId is set to that position here, and the selection listener sets it
             // again from the item's id when the spinner reports the selection.
             int pos = getIndex(cuisineList, cuisine) + 1;
@@ -461,13 +461,13 @@ public class AddDishFragment extends BaseFragment implements AddDishView {
         if (myString == null || myList.size() == 0)
             return -1;
 
-        int index = 0;
+        int index = -1;
         for (int i = 0; i < myList.size(); i++) {
             String data = myList.get(i).getCuisine_name();
             Util.showLog("list cuisine values", data);
             if (data.equalsIgnoreCase(myString)) {
                 // Paired with the +1 in sendCuisineData, which undoes this offset. A list with no
-                // match leaves index at 0.
+                // match leaves index at -1.
                 index = i - 1;
                 Log.d("cuisine id", String.valueOf(i));
                 break;
