@@ -76,7 +76,7 @@ public class SecAddDishFragment extends BaseFragment implements TimeSlotListAdap
     /**
      * Holds at most one model: its from and to values are comma-joined strings, and the n-th entry
      * of one pairs with the n-th entry of the other. Every path that adds a model first checks
-     * that the list is empty, and removal rebuilds exactly one.
+     * that the list is empty, and removal rebuilds at most one.
      */
     private ArrayList<TimeSlotModel> timeSlotList = new ArrayList<>();
     private boolean IS_PAUSE = false;
@@ -646,7 +646,8 @@ public class SecAddDishFragment extends BaseFragment implements TimeSlotListAdap
                 TotimeList.remove(position);
             }
         }
-        // The list is cleared and refilled with one model so the single-model rule still holds.
+        // The list is cleared and refilled with one model while slots remain, so the single-model
+        // rule still holds.
         timeSlotList.clear();
         if (timeSlotList == null) {
             timeSlotList = new ArrayList<>();
@@ -673,7 +674,9 @@ public class SecAddDishFragment extends BaseFragment implements TimeSlotListAdap
         TimeSlotModel time = new TimeSlotModel();
         time.setFromTime(finalFromTime.toString());
         time.setToTime(finalToTime.toString());
-        timeSlotList.add(time);
+        if (!fromTimeList.isEmpty()) {
+            timeSlotList.add(time);
+        }
     }
 
     /**
