@@ -83,6 +83,14 @@ public class BlogFragment extends BaseFragment  implements  BlogListView, BlogLi
     }
 
     @Override
+    public void onDestroyView() {
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void showProgress() {
         displayLoadingDialog(false);
     }
