@@ -45,6 +45,7 @@ public class ChefEditProfileTest {
         type(home, R.id.et_About, "Home style thali");
         pick(home, R.id.sp_Delivery, "Yes");
         type(home, R.id.et_delMiles, "5");
+        photo(home);
         home.findViewById(R.id.btn_Update).performClick();
         App.await(() -> "Your profile has been updated".equals(ShadowToast.getTextOfLatestToast()));
         App.await(() -> App.find(home.getWindow().getDecorView(), "My Profile") != null);
@@ -73,12 +74,7 @@ public class ChefEditProfileTest {
         Activity home = openEdit("picture.chef@example.com");
         next(home, R.id.btn_Next, R.id.btn_Next2);
         next(home, R.id.btn_Next2, R.id.btn_Update);
-        home.findViewById(R.id.txt_Browse).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        // the camera answers with a 6x4 photo
-        ShadowActivity.IntentForResult camera = App.startedForResult(home, MediaStore.ACTION_IMAGE_CAPTURE);
-        Bitmap photo = Bitmap.createBitmap(6, 4, Bitmap.Config.ARGB_8888);
-        shadowOf(home).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        photo(home);
         home.findViewById(R.id.btn_Update).performClick();
         App.await(() -> "Your profile has been updated".equals(ShadowToast.getTextOfLatestToast()));
         App.await(() -> App.find(home.getWindow().getDecorView(), "My Profile") != null);
@@ -111,6 +107,9 @@ public class ChefEditProfileTest {
         next(home, R.id.btn_Next2, R.id.btn_Update);
         pick(home, R.id.sp_Delivery, "Yes");
         home.findViewById(R.id.btn_Update).performClick();
+        assertEquals(home.getString(R.string.enter_profile_image), App.alert());
+        photo(home);
+        home.findViewById(R.id.btn_Update).performClick();
         assertEquals(home.getString(R.string.enter_miles), App.alert());
         int id = new com.talredex.utilities.CustomSharePrefManager(home).getIntPref("user_id");
         assertTrue(App.post("myProfile.json", "user_id=" + id).contains("\"opening_from\":\"\""));
@@ -122,6 +121,15 @@ public class ChefEditProfileTest {
         App.tap(home, "Edit Profile");
         App.await(() -> home.findViewById(R.id.sp_State) != null && ((Spinner) home.findViewById(R.id.sp_State)).getCount() > 1);
         return home;
+    }
+
+    /** Browse -> camera, which answers with a 6x4 photo. */
+    private static void photo(Activity home) {
+        home.findViewById(R.id.txt_Browse).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ShadowActivity.IntentForResult camera = App.startedForResult(home, MediaStore.ACTION_IMAGE_CAPTURE);
+        Bitmap photo = Bitmap.createBitmap(6, 4, Bitmap.Config.ARGB_8888);
+        shadowOf(home).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("data", photo));
     }
 
     private static void next(Activity home, int button, int nextScreen) throws Exception {

@@ -305,6 +305,7 @@ public class EditProfileFragment extends BaseFragment implements
 			if(avatar==null && avatar==null && selprofileImg==null){
 				BaseActivity.baseAppCompatActivity.displayErrorDialog(
 						R.string.app_name, R.string.enter_profile_image);
+				return;
 			}
 
 			String aboutTxt = et_About.getText().toString();
@@ -426,9 +427,8 @@ public class EditProfileFragment extends BaseFragment implements
 			thumbnail.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
 
 			// The file name is the current time in milliseconds plus ".jpg". selprofileImg is set
-			// before the write, so it holds this path whether or not the write succeeds.
+			// to this path only after the write succeeds.
 			File destination = new File(Environment.getExternalStorageDirectory(),System.currentTimeMillis() + ".jpg");
-			selprofileImg = String.valueOf(destination);
 			FileOutputStream fo;
 			try
 			{
@@ -436,6 +436,7 @@ public class EditProfileFragment extends BaseFragment implements
 				fo = new FileOutputStream(destination);
 				fo.write(bytes.toByteArray());
 				fo.close();
+				selprofileImg = String.valueOf(destination);
 			} catch (FileNotFoundException e)
 			{
 				e.printStackTrace();
