@@ -58,6 +58,7 @@ public class EditProfileInteractorImpl implements EditProfileInteractor {
 
         RequestBody user_idRB = RetrofitUtils.createPartFromString(user_id);
         RequestBody first_nameRB = RetrofitUtils.createPartFromString(first_name);
+        RequestBody last_nameRB = RetrofitUtils.createPartFromString(last_name);
         RequestBody emailRB = RetrofitUtils.createPartFromString(email);
         RequestBody contactRB = RetrofitUtils.createPartFromString(contact);
         RequestBody street_addressRB = RetrofitUtils.createPartFromString(street_address);
@@ -79,6 +80,7 @@ public class EditProfileInteractorImpl implements EditProfileInteractor {
         HashMap<String, RequestBody> map = new HashMap<>();
         map.put("user_id", user_idRB);
         map.put("first_name", first_nameRB);
+        map.put("last_name", last_nameRB);
         map.put("email", emailRB);
         map.put("contact", contactRB);
         map.put("street_address", street_addressRB);
@@ -104,6 +106,7 @@ public class EditProfileInteractorImpl implements EditProfileInteractor {
             simpleData = new HashMap<>();
             simpleData.put("user_id", user_id);
             simpleData.put("first_name", first_name);
+            simpleData.put("last_name", last_name);
             simpleData.put("email", email);
             simpleData.put("contact", contact);
             simpleData.put("street_address", street_address);
