@@ -218,7 +218,7 @@ public class FirstEditProfileFragment extends BaseFragment implements EditProfil
 
     private void callStateDDLSetData(int countryId) {
         // Id 0 shows the placeholder state array with its first entry in the hint colour.
-        // stateName takes that entry's text, so it is no longer null.
+        // Country and state names are cleared, so Next asks for a real selection.
         if (countryId == 0) {
             ArrayAdapter<CharSequence> stateArry_adapter = ArrayAdapter.createFromResource(getActivity(), R.array.sp_state, R.layout.spinner_layout);
             stateArry_adapter.setDropDownViewResource(R.layout.spinner_layout);
@@ -226,7 +226,9 @@ public class FirstEditProfileFragment extends BaseFragment implements EditProfil
             sp_state.setSelection(0, true);
             View v = sp_state.getSelectedView();
             ((TextView) v).setTextColor(getResources().getColor(R.color.txt_color_hint));
-            stateName = sp_state.getSelectedItem().toString();
+            stateList = new ArrayList<String>();
+            countryName = null;
+            stateName = null;
         } else {
             try {
                 if (countryList.size() > 0) {
