@@ -1,6 +1,8 @@
 package com.talredex;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -16,9 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Calendar;
 
 import static com.talredex.App.text;
 import static org.junit.Assert.assertEquals;
@@ -33,10 +37,16 @@ public class ChefEditProfileTest {
     public void editedProfileShowsInMyProfileAndPrefillsTheNextEdit() throws Exception {
         Activity home = openEdit("edit.chef@example.com");
         type(home, R.id.et_FstName, "Bella");
+        type(home, R.id.et_lstName, "Rossi");
         type(home, R.id.et_City, "Mumbai");
         pick(home, R.id.sp_State, "Maharashtra");
         next(home, R.id.btn_Next, R.id.btn_Next2);
         type(home, R.id.et_MinOrder, "20");
+        int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
+        home.findViewById(R.id.et_StartDate).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, Calendar.MARCH, 5);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         home.findViewById(R.id.et_serDayWeek).performClick();
         home.findViewById(R.id.cb_monday).performClick();
         App.setTime(home, R.id.et_openFrom, 9);
@@ -48,6 +58,7 @@ public class ChefEditProfileTest {
         photo(home);
         home.findViewById(R.id.btn_Update).performClick();
         App.await(() -> "Your profile has been updated".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(App.post("login.json", "email=edit.chef@example.com&password=secret1").contains("\"last_name\":\"Rossi\""));
         App.await(() -> App.find(home.getWindow().getDecorView(), "My Profile") != null);
         App.tap(home, "My Profile");
         App.await(() -> "Bella".equals(text(home, R.id.txt_userName)));
@@ -61,6 +72,7 @@ public class ChefEditProfileTest {
         App.await(() -> "Maharashtra".equals(String.valueOf(((Spinner) home.findViewById(R.id.sp_State)).getSelectedItem())));
         next(home, R.id.btn_Next, R.id.btn_Next2);
         assertEquals("20", text(home, R.id.et_MinOrder));
+        assertEquals("05-03-" + year, text(home, R.id.et_StartDate));
         assertEquals("09:00 AM", text(home, R.id.et_openFrom));
         assertEquals("Monday", text(home, R.id.et_serDayWeek));
         next(home, R.id.btn_Next2, R.id.btn_Update);

@@ -130,11 +130,12 @@ public class SecEditProfileFragment extends BaseFragment {
         country=bundle.getString("country");
         state=bundle.getString("state");
 
+        getSpinnerSelectedItem();
         // Only the first entry of "profile_list" is used to prefill the fields.
         getProfileSerializableData();
-        getSpinnerSelectedItem();
 
         btn_Next2.setOnClickListener(this);
+        et_StartDate.setOnClickListener(this);
         et_serDayWeek.setOnClickListener(this);
         cb_monday.setOnClickListener(this);
         cb_tuesday.setOnClickListener(this);
@@ -212,7 +213,9 @@ public class SecEditProfileFragment extends BaseFragment {
                 Util.showLog("food pic res is",foodPicture);
                 int sp_index=getIndex(sp_FoodPic,foodPicture);
                 Util.showLog("food pic res is",String.valueOf(sp_index));
-                sp_FoodPic.setSelection(sp_index);
+                if (sp_index >= 0) {
+                    sp_FoodPic.setSelection(sp_index);
+                }
             }
 
         }
