@@ -432,7 +432,7 @@ public class ChefSignUpActivity extends BaseActivity implements SignUpView {
             if (devTokne == null) {
                 devTokne = MyFirebaseInstanceIDService.getDeviceToken(this);
             }
-            else if (sp_DelStatus.getSelectedItemPosition() == 0) {
+            if (sp_DelStatus.getSelectedItemPosition() == 0) {
                 BaseActivity.baseAppCompatActivity.displayErrorDialog(R.string.app_name, R.string.enter_del_status);
             } else if (sp_DelStatus.getSelectedItemPosition() == 1 && !Util.validateMiles(delMiles))
                 return;
@@ -597,13 +597,13 @@ public class ChefSignUpActivity extends BaseActivity implements SignUpView {
         bm.compress(Bitmap.CompressFormat.JPEG, 70, bytes);
         Log.e("img path: ", "image path");
         File destination = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".jpg");
-        avatar = String.valueOf(destination);
         FileOutputStream fo;
         try {
             destination.createNewFile();
             fo = new FileOutputStream(destination);
             fo.write(bytes.toByteArray());
             fo.close();
+            avatar = String.valueOf(destination);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
