@@ -263,9 +263,9 @@ public class FirstSignUpActivity extends BaseActivity implements SignUpView {
                     countryId=String.valueOf(country.getId());
                     countryName=country.getName();
 
-                    // The country id, not the spinner position, is what callStateDDLSetData
+                    // The spinner position, not the country id, is what callStateDDLSetData
                     // receives.
-                    int arrayId = Integer.parseInt(countryId);
+                    int arrayId = position;
                     Log.e("con id is: ", "" + arrayId);
                     callStateDDLSetData(arrayId);
                 }
