@@ -289,11 +289,11 @@ public class FoodieSignUpActivity extends BaseActivity implements FoodieSignUpVi
                     CountryListModelNew.ResponseBean.DataBean.CountryBean country = countryList.get(position);
                     countryId = String.valueOf(country.getId());
                     countryName = country.getName();
-                    // The country's id, not the spinner position, is passed on. An id of 0 selects
-                    // the placeholder state list.
+                    // The spinner position indexes countryList. An id of 0 selects the placeholder
+                    // state list.
                     int conID = Integer.parseInt(countryId);
                     Log.e("con id is: ", "" + conID);
-                    callStateDDLSetData(conID);
+                    callStateDDLSetData(conID == 0 ? 0 : position);
                 }
             }
 
