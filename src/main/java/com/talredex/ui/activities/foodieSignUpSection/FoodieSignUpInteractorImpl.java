@@ -44,7 +44,7 @@ public class FoodieSignUpInteractorImpl implements FoodieSignUpInteractor {
         data.put("pincode", zipCode);
         data.put("role", role);
         data.put("device_token", deviceToken);
-        Util.showLog("foodie signup request", String.valueOf(data));
+        Util.showLog("foodie signup request", String.valueOf(data.keySet()));
         // showProgress is paired with hideProgress in both Retrofit callbacks.
         listener.showProgress();
         registerUser(listener);
