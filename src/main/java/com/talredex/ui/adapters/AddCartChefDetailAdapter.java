@@ -125,8 +125,12 @@ public class AddCartChefDetailAdapter extends RecyclerView.Adapter<AddCartChefDe
 
         // Click and text handlers read and write chefDetailList and dishDetail by row position, so
         // their indexes are expected to match chefMainList.
-        chefDetailList.add(list.getChef_detail());
-        dishDetail.add(list.getDishes_detail());
+        while (chefDetailList.size() <= position) {
+            chefDetailList.add(null);
+            dishDetail.add(null);
+        }
+        chefDetailList.set(position, list.getChef_detail());
+        dishDetail.set(position, list.getDishes_detail());
         CartLoggedUserModel.ResponseBean.DataBean.ChefBiseDataBean.ChefDetailBean chefDetail = chefDetailList.get(position);
 
         Picasso.with(context).load(chefDetail.getPicture()).error(R.mipmap.profile_dummy).into(holder.img_chef);
@@ -135,6 +139,10 @@ public class AddCartChefDetailAdapter extends RecyclerView.Adapter<AddCartChefDe
         holder.et_DelDate.setText(chefDetail.getDelDate());
         holder.et_DelTime.setText(chefDetail.getDelTime());
         holder.et_msg.setText(chefDetail.getMessage());
+        holder.et_DelDate.setTag(position);
+        holder.et_DelTime.setTag(position);
+        holder.rb_delivery.setTag(position);
+        holder.rb_pickup.setTag(position);
 
         // A null delType throws here. Values other than "deliver" or "pickup" (any case) leave the
         // radio group as it was.
@@ -226,11 +234,11 @@ public class AddCartChefDetailAdapter extends RecyclerView.Adapter<AddCartChefDe
                     // Subtracting one second keeps today selectable while disabling earlier days.
                     datepickerdialog.getDatePicker().setMinDate(System.currentTimeMillis() - 1000);
                     selDatePos = selectDatePos;
-                    // sDate is shared across rows. It is shown only when the most recent pick
+                    // The field is reset to this row's stored date only when the most recent pick
                     // passed the weekday check.
                     if (sDate != null) {
                         if (CONTAIN_DAY == true) {
-                            et_DelDate.setText(sDate);
+                            et_DelDate.setText(chefDetailList.get(selectDatePos).getDelDate());
                         }
                     }
                     datepickerdialog.show();
@@ -255,12 +263,15 @@ public class AddCartChefDetailAdapter extends RecyclerView.Adapter<AddCartChefDe
                                 // below still reads it as 09:05.
                                 selTime = (selectedHour + ":" + selectedMinute);
                                 CONTAIN_TIME = false;
+                                dishDetailFinalList = dishDetail.get(selectTimePos);
+                                boolean isToday = new SimpleDateFormat("dd-MM-yyyy").format(new Date()).equals(chefDetailList.get(selectTimePos).getDelDate());
 
                                 // The check runs once per service-time slot of every dish. With no
                                 // dishes or no slots, CONTAIN_TIME stays false and the time is
                                 // accepted.
                                 for (int j = 0; j < dishDetailFinalList.size(); j++) {
                                     List<CartLoggedUserModel.ResponseBean.DataBean.ChefBiseDataBean.DishesDetailBean.ServiceTimeBean> serviceTime = dishDetailFinalList.get(j).getService_time();
+                                    boolean inSlot = serviceTime.isEmpty();
 
                                     for (int k = 0; k < serviceTime.size(); k++) {
                                         CartLoggedUserModel.ResponseBean.DataBean.ChefBiseDataBean.DishesDetailBean.ServiceTimeBean service_time = serviceTime.get(k);
@@ -276,18 +287,25 @@ public class AddCartChefDetailAdapter extends RecyclerView.Adapter<AddCartChefDe
                                             Calendar calendar = Calendar.getInstance();
                                             // Both times go through the same pattern, so they
                                             // share one base day and only hours and minutes are
-                                            // compared. The chosen delivery date plays no part.
+                                            // compared. The current time only matters when the
+                                            // chosen date is today.
                                             Date currentTime = sdf.parse(calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE));
 
                                             Util.showLog("dates are", from_time + " " + to_time + " " + selectedTime + " " + currentTime);
-                                            // a time earlier than now is rejected
-                                            if (selectedTime.before(currentTime)) {
+                                            if (!selectedTime.before(from_time) && !selectedTime.after(to_time)) {
+                                                inSlot = true;
+                                            }
+                                            // a time earlier than now is rejected for today
+                                            if (isToday && selectedTime.before(currentTime)) {
                                                 CONTAIN_TIME = true;
                                                 Util.showLog("time is", "" + currentTime);
                                             }
                                         } catch (ParseException e) {
                                             e.printStackTrace();
                                         }
+                                    }
+                                    if (!inSlot) {
+                                        CONTAIN_TIME = true;
                                     }
                                 }
                                 if (CONTAIN_TIME == true) {
@@ -403,6 +421,7 @@ public class AddCartChefDetailAdapter extends RecyclerView.Adapter<AddCartChefDe
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEEE");
                 String dayOfTheWeek = simpleDateFormat.format(date);
                 Util.showLog("current day is", dayOfTheWeek);
+                dishDetailFinalList = dishDetail.get(selDatePos);
                 // The date is accepted if any dish in the row lists that weekday.
                 for (int j = 0; j < dishDetailFinalList.size(); j++) {
                     CartLoggedUserModel.ResponseBean.DataBean.ChefBiseDataBean.DishesDetailBean list = dishDetailFinalList.get(j);
