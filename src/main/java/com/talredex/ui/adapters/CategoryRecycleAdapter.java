@@ -94,6 +94,7 @@ public class CategoryRecycleAdapter extends RecyclerView.Adapter<CategoryRecycle
             txt_quickView = itemView.findViewById(R.id.txt_QuickView);
             img_dish = itemView.findViewById(R.id.img_Dish);
             img_chef = itemView.findViewById(R.id.img_chef);
+            itemView.setOnClickListener(this);
 
 
         }
