@@ -1,6 +1,7 @@
 package com.talredex.ui.adapters;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -114,6 +115,8 @@ public class FavDishListAdapter extends RecyclerView.Adapter<FavDishListAdapter.
         // The food type must not be null. Comparison ignores case, so "Veg" and "VEG" also match.
         if (dataBean.getDish_food_type().equalsIgnoreCase("veg")) {
             holder.img_DishCat.setImageResource(R.mipmap.green_icon_dot);
+        } else {
+            holder.img_DishCat.setImageDrawable(holder.defaultDishCat);
         }
 
         holder.txt_add.setOnClickListener(new View.OnClickListener() {
@@ -202,6 +205,7 @@ public class FavDishListAdapter extends RecyclerView.Adapter<FavDishListAdapter.
         private CircleImageView img_chef;
         private RatingBar rbar_user;
         private LinearLayout ll_CartQuantity;
+        private Drawable defaultDishCat;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -218,6 +222,7 @@ public class FavDishListAdapter extends RecyclerView.Adapter<FavDishListAdapter.
             rbar_user = itemView.findViewById(R.id.rbar_user);
             img_dish = itemView.findViewById(R.id.img_Dish);
             img_DishCat = itemView.findViewById(R.id.img_dishCat);
+            defaultDishCat = img_DishCat.getDrawable();
             img_fav = itemView.findViewById(R.id.img_fav);
             img_chef = itemView.findViewById(R.id.img_chef);
         }
