@@ -28,7 +28,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -133,10 +135,10 @@ public class BrowseTest {
         filterByName(home, "M2 ");
         ViewPager pager = openMap(home);
         assertEquals(2, pager.getAdapter().getCount());
-        List<String> at = new ArrayList<>();
-        for (Marker marker : map(home).getMarkersForTest())
-            at.add(marker.getPosition().latitude + "," + marker.getPosition().longitude);
-        assertTrue(at.toString(), at.contains("28.6315,77.2167") && at.contains("28.5494,77.2001"));
+        // the marker follows the card shown, not the card built beside it
+        assertEquals(Set.of("28.6315,77.2167"), markers(home));
+        pager.setCurrentItem(1);
+        App.await(() -> markers(home).equals(Set.of("28.6315,77.2167", "28.5494,77.2001")));
         // each marker opens its own position
         for (Marker marker : map(home).getMarkersForTest()) {
             map(home).clickMarkerForTest(marker);
@@ -241,6 +243,13 @@ public class BrowseTest {
                 View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         pager.layout(0, 0, 1080, 600);
         return pager;
+    }
+
+    static Set<String> markers(Activity home) {
+        Set<String> at = new HashSet<>();
+        for (Marker marker : map(home).getMarkersForTest())
+            at.add(marker.getPosition().latitude + "," + marker.getPosition().longitude);
+        return at;
     }
 
     static GoogleMap map(Activity home) {

@@ -40,6 +40,7 @@ public class MapListPagerAdapter extends PagerAdapter implements View.OnClickLis
     public static String chefLat,chefLng;
     public static int count;
     private Boolean favDish = false;
+    private Object primaryItem;
 
 
     public MapListPagerAdapter(Context context, List<DishByCategoryModel.ResponseBean.DataBean> dishList, String totDishCountInCart, final MapListRecylerListener mapListRecylerListener) {
@@ -100,13 +101,8 @@ public class MapListPagerAdapter extends PagerAdapter implements View.OnClickLis
         final DishByCategoryModel.ResponseBean.DataBean model = dishList.get(position);
         final int dishId = model.getDish_id();
 
-        // These static fields and updateMarker are set for every page as it is built, including
-        // neighbours the ViewPager builds ahead of time, so they hold the last page built.
-        chefLat = model.getChef_lat();
-        chefLng = model.getChef_lon();
-        Log.e("chef lat lng: ","" +chefLat+" "+chefLng);
-        //pass the chef location to the listener so the map marker gets updated
-        mapListRecylerListener.updateMarker(      chefLat, chefLng);
+        // The static chef location fields and updateMarker are set in setPrimaryItem, for the
+        // page currently shown.
         Glide.with(mContext)
                 .load(model.getDish_image())
                 .thumbnail(0.5f)
@@ -144,8 +140,8 @@ public class MapListPagerAdapter extends PagerAdapter implements View.OnClickLis
         }
         isAddToCart = model.isIs_already_added_into_cart();
         txt_Quantity.setText(String.valueOf(model.getAdd_quantity_in_cart()));
-        // cartId is kept only for dishes already in the cart and is null otherwise. It is the
-        // value the edit and delete callbacks receive.
+        // cartId is kept only for dishes already in the cart and is null otherwise. The edit and
+        // delete callbacks read the cart id from the model when clicked.
         final String cartId;
         if (isAddToCart){
             cartId = String.valueOf(model.getCart_id());
@@ -211,19 +207,20 @@ public class MapListPagerAdapter extends PagerAdapter implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 int addCount = model.getAdd_quantity_in_cart();
+                String currentCartId = String.valueOf(model.getCart_id());
                 if (addCount > 1) {
                     model.setAdd_quantity_in_cart(--addCount);
                     txt_Quantity.setText(String.valueOf(addCount));
                     notifyDataSetChanged();
-                    mapListRecylerListener.onClickAtEditCart(cartId, addCount, dishId);
+                    mapListRecylerListener.onClickAtEditCart(currentCartId, addCount, dishId);
                 } else if (addCount == 1) {
-                    Util.showLog("count in delete", addCount + " " + cartId);
+                    Util.showLog("count in delete", addCount + " " + currentCartId);
                     model.setIs_already_added_into_cart(false);
                     model.setAdd_quantity_in_cart(0);
                     ll_CartQuantity.setVisibility(View.GONE);
                     btn_AddCart.setVisibility(View.VISIBLE);
                     // The second argument here is the page count, not a quantity.
-                    mapListRecylerListener.onClickAtDeleteCart(cartId, getCount(), dishId);
+                    mapListRecylerListener.onClickAtDeleteCart(currentCartId, getCount(), dishId);
                 }
             }
         });
@@ -247,6 +244,21 @@ public class MapListPagerAdapter extends PagerAdapter implements View.OnClickLis
         // The ViewPager expects instantiateItem to add the page to the container itself.
         container.addView(itemView);
         return itemView;
+    }
+
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
+        if (object == primaryItem) {
+            return;
+        }
+        primaryItem = object;
+        final DishByCategoryModel.ResponseBean.DataBean model = dishList.get(position);
+        chefLat = model.getChef_lat();
+        chefLng = model.getChef_lon();
+        Log.e("chef lat lng: ","" +chefLat+" "+chefLng);
+        //pass the chef location to the listener so the map marker gets updated
+        mapListRecylerListener.updateMarker(      chefLat, chefLng);
     }
 
     @Override
