@@ -114,6 +114,11 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
                 holder.view_line.setVisibility(View.GONE);
                 holder.sp_OrderStatus.setOnItemSelectedListener(null);
             } else {
+                holder.txt_OrderNo.setVisibility(View.VISIBLE);
+                holder.txt_Date.setVisibility(View.VISIBLE);
+                holder.txt_DelDateTime.setVisibility(View.VISIBLE);
+                holder.sp_OrderStatus.setVisibility(View.VISIBLE);
+                holder.view_line.setVisibility(View.VISIBLE);
 
                 int status = Integer.parseInt(model.getStatus());
                 holder.txt_OrderNo.setText(String.valueOf(model.getOrder_number()));
