@@ -77,6 +77,7 @@ public class TrackOrderAdapter extends RecyclerView.Adapter<TrackOrderAdapter.Vi
             txt_Name = (CustomTextView) itemView.findViewById(R.id.txt_Name);
             txt_Quantity = (CustomTextView) itemView.findViewById(R.id.txt_Quantity);
             img_dish = (ImageView) itemView.findViewById(R.id.img_Dish);
+            itemView.setOnClickListener(this);
 
         }
 
