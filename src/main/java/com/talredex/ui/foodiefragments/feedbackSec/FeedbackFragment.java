@@ -105,6 +105,9 @@ public class FeedbackFragment extends BaseFragment implements FeedbackView {
 
     @Override
     public void toastShow(String msg) {
+        if (getActivity() == null) {
+            return;
+        }
         Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
     }
 
