@@ -186,7 +186,7 @@ public class AddAddressFragment extends BaseFragment implements AddCartView {
 
                             state = dataBean.getState();
                             stateName = dataBean.getState();
-                            Log.e("state is: ", state);
+                            Log.e("state is: ", String.valueOf(state));
 
                         } else {
                             et_FstName.setText("");
