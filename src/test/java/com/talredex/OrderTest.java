@@ -180,6 +180,14 @@ public class OrderTest {
     }
 
     @Test
+    public void deliveryCountsTheCentsOfEveryDishTowardsTheMinimum() throws Exception {
+        int chef = restaurant("order7c@example.com", "first_name=Oli&delivery_status=yes&min_order=10");
+        Activity home = openCart("order7@example.com", dish(chef, "Dal", "4.5", EVERY_DAY, SERVED), 1,
+                dish(chef, "Roti", "5.5", EVERY_DAY, SERVED), 1);
+        toAddress(home);
+    }
+
+    @Test
     public void aCouponIsTakenOnceWhenComingBackFromTheAddress() throws Exception {
         int chef = restaurant("order5c@example.com", "first_name=Ned&delivery_status=yes&min_order=10");
         App.post("addCoupan/" + chef + ".json", "code=NED4&type=fixed&percent=4&min_order=10");

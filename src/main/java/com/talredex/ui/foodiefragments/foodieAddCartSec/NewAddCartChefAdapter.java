@@ -138,6 +138,7 @@ public class NewAddCartChefAdapter extends RecyclerView.Adapter<NewAddCartChefAd
         holder.et_DelTime.setText(chefDetailBean.getDelTime());
         holder.et_msg.setText(chefDetailBean.getMessage());
 
+        holder.rg_DelType.clearCheck();
         String dType = chefDetailBean.getDelType();
         if (dType.equalsIgnoreCase("deliver")) {
             // The delivery button is checked only when deliveryCheck is true, so a row that
@@ -151,8 +152,7 @@ public class NewAddCartChefAdapter extends RecyclerView.Adapter<NewAddCartChefAd
         // Date and time validation later read this list of the bound row's dishes.
         dishDetailFinalList = dishDetail.get(position);
 
-        // Holds the position of the row bound most recently. getTotalDishesPrice reads the minimum
-        // order price through it.
+        // Holds the position of the row bound most recently. getTotalDishesPrice logs it.
         selPosition = position;
         // A grid with span 1 is a single column. Nested scrolling is off so the inner list scrolls
         // with the outer one.
@@ -193,15 +193,15 @@ public class NewAddCartChefAdapter extends RecyclerView.Adapter<NewAddCartChefAd
             Log.e("chef and dish size: ", chefDetailList.size() + "" + dishDetail.size());
             Log.e("chef list size: ", chefDetailList.size() + "" + dishDetail.size());
         } else {
-            double amt = 0.0;
-            if (chefDetailList.get(selPosition).getMinimum_order_price() != null &&
-                    !chefDetailList.get(selPosition).getMinimum_order_price().isEmpty()) {
-                // A missing or empty minimum counts as 0, so any total qualifies.
-                amt = Double.valueOf(chefDetailList.get(selPosition).getMinimum_order_price());
-            }
-
-            int totAmt = 0;
             for (int g = 0; g < dishDetail.size(); g++) {
+                double amt = 0.0;
+                if (chefDetailList.get(g).getMinimum_order_price() != null &&
+                        !chefDetailList.get(g).getMinimum_order_price().isEmpty()) {
+                    // A missing or empty minimum counts as 0, so any total qualifies.
+                    amt = Double.valueOf(chefDetailList.get(g).getMinimum_order_price());
+                }
+
+                int totAmt = 0;
                 List<CartLoggedUserModel.ResponseBean.DataBean.ChefBiseDataBean.DishesDetailBean> subList = dishDetail.get(g);
                 for (int i = 0; i < subList.size(); i++) {
                     CartLoggedUserModel.ResponseBean.DataBean.ChefBiseDataBean.DishesDetailBean dBean = subList.get(i);
@@ -220,6 +220,7 @@ public class NewAddCartChefAdapter extends RecyclerView.Adapter<NewAddCartChefAd
                             } else if (action.equalsIgnoreCase("delete")) {
                                 totAmt = (int) (totAmt - ind_price);
                                 subList.remove(i);
+                                i--;
                                 addCartAdapter.notifyDataSetChanged();
                             }
                         }
@@ -230,7 +231,7 @@ public class NewAddCartChefAdapter extends RecyclerView.Adapter<NewAddCartChefAd
                 // Below the minimum, deliveryCheck is cleared, so the delivery button is left
                 // unchecked when the row is bound again.
                 if (totAmt < amt) {
-                    chefDetailList.get(selPosition).setDeliveryCheck(false);
+                    chefDetailList.get(g).setDeliveryCheck(false);
                 }
                 notifyDataSetChanged();
             }
@@ -372,7 +373,7 @@ public class NewAddCartChefAdapter extends RecyclerView.Adapter<NewAddCartChefAd
         @Override
         public void onClick(View v) {
             Log.e("list is: ", chefDetailList.size() + " " + dishDetail.size());
-            // This row's truncated total and minimum are computed on every click but are used only
+            // This row's total and minimum are computed on every click but are used only
             // by the delivery case.
             double amt = 0.0;
             if (chefDetailList.get(getPosition()).getMinimum_order_price() != null &&
@@ -381,11 +382,11 @@ public class NewAddCartChefAdapter extends RecyclerView.Adapter<NewAddCartChefAd
             }
 
             List<CartLoggedUserModel.ResponseBean.DataBean.ChefBiseDataBean.DishesDetailBean> list = dishDetail.get(getPosition());
-            int totAmt = 0;
+            double totAmt = 0;
             for (int i = 0; i < list.size(); i++) {
                 CartLoggedUserModel.ResponseBean.DataBean.ChefBiseDataBean.DishesDetailBean dBean = list.get(i);
                 double ind_price = Double.parseDouble(dBean.getPrice());
-                totAmt = (int) (totAmt + (dBean.getQuantity() * ind_price));
+                totAmt = totAmt + (dBean.getQuantity() * ind_price);
             }
 
             String delivery_status = chefDetailList.get(getPosition()).getDelivery_status();
@@ -411,8 +412,9 @@ public class NewAddCartChefAdapter extends RecyclerView.Adapter<NewAddCartChefAd
                 case R.id.et_DelTime:
                     hideSoftKeyboard(v);
 
-                    // A date is required first because onTimeSet parses sDate.
-                    if (et_DelDate.getText().length() == 0)
+                    // A date is required first because onTimeSet parses the row's date.
+                    if (chefDetailList.get(getPosition()).getDelDate() == null
+                            || chefDetailList.get(getPosition()).getDelDate().isEmpty())
                         Toast.makeText(context, "Please, select date first", Toast.LENGTH_SHORT).show();
                     else {
                         Calendar mCurrentTime = Calendar.getInstance();
@@ -427,8 +429,8 @@ public class NewAddCartChefAdapter extends RecyclerView.Adapter<NewAddCartChefAd
                                 Calendar cal = Calendar.getInstance();
 
                                 try {
-                                    // sDate uses the same dd-MM-yyyy pattern that onDateSet wrote.
-                                    Date fDate = sdf.parse(sDate);
+                                    // The row's date uses the same dd-MM-yyyy pattern that onDateSet wrote.
+                                    Date fDate = sdf.parse(chefDetailList.get(getPosition()).getDelDate());
                                     Calendar cal2 = Calendar.getInstance();
                                     cal2.setTime(fDate);
                                     cal2.set(Calendar.HOUR_OF_DAY, hourOfDay);
@@ -537,6 +539,7 @@ public class NewAddCartChefAdapter extends RecyclerView.Adapter<NewAddCartChefAd
      * is stored in the row's bean only if CONTAIN_TIME ends false.
      */
     private void getTime(EditText et_DelTime, int position, String finalSelTime) {
+        CONTAIN_TIME = false;
         dishDetailFinalList = dishDetail.get(position);
         for (int i = 0; i < dishDetailFinalList.size(); i++) {
             CartLoggedUserModel.ResponseBean.DataBean.ChefBiseDataBean.DishesDetailBean dBean = dishDetailFinalList.get(i);
@@ -582,6 +585,7 @@ public class NewAddCartChefAdapter extends RecyclerView.Adapter<NewAddCartChefAd
                         if (minutes >= pT) {
                             CONTAIN_TIME = false;
                             Util.showLog("time is", oT + "");
+                            break;
                         } else {
                             CONTAIN_TIME = true;
                         }
@@ -592,6 +596,9 @@ public class NewAddCartChefAdapter extends RecyclerView.Adapter<NewAddCartChefAd
                     e.printStackTrace();
                 }
 
+            }
+            if (CONTAIN_TIME) {
+                break;
             }
 
         }
