@@ -193,6 +193,14 @@ public class FoodieChefProfileFragment extends BaseFragment implements ChefDetai
     }
 
     @Override
+    public void onDestroy() {
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClickAtFav(String dishId) {
         // Sent only when online. The outcome is shown only as a toast.
         if (Util.isInterentAvaliable(getActivity(), true)) {
