@@ -129,6 +129,13 @@ public class CartTest {
         App.await(() -> coupons(home) != null && coupons(home).getAdapter() != null);
         home.findViewById(R.id.txt_apply).performClick();
         assertEquals("Please select a coupon", App.alert());
+        // a coupon ticked and then unticked is no choice
+        for (int i = 0; i < 2; i++) {
+            idle();
+            coupons(home).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkbox).performClick();
+        }
+        home.findViewById(R.id.txt_apply).performClick();
+        assertEquals("Please select a coupon", App.alert());
         home.findViewById(R.id.txt_cancel).performClick();
 
         chooseCoupon(home, "FAY50");

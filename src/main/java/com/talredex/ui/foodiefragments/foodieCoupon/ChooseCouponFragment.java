@@ -94,8 +94,8 @@ public class ChooseCouponFragment extends BaseFragment implements CouponListView
         switch (view.getId()) {
             case R.id.txt_apply:
 
-                // Both stay null until the first checkbox click. After any click they hold that
-                // row's id and code, whether the click checked or unchecked it.
+                // Both stay null until the first checkbox click. A click holds that row's id and
+                // code; a second click on the same row clears them again.
                 if(couponId != null && couponCode != null){
 
                     // This static callback receives the choice before this fragment is popped.
@@ -177,7 +177,12 @@ public class ChooseCouponFragment extends BaseFragment implements CouponListView
      */
     @Override
     public void onClickAtCoupon(String couponID, String couponCode, int position) {
-        this.couponId = couponID;
-        this.couponCode = couponCode;
+        if (couponID != null && couponID.equals(this.couponId)) {
+            this.couponId = null;
+            this.couponCode = null;
+        } else {
+            this.couponId = couponID;
+            this.couponCode = couponCode;
+        }
     }
 }
