@@ -154,4 +154,12 @@ public class FoodieFavChefFragment extends BaseFragment implements FoodFavChefVi
 
     }
 
+    @Override
+    public void onDestroyView() {
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
+        super.onDestroyView();
+    }
+
 }
