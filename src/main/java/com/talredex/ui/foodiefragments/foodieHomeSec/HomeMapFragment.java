@@ -224,9 +224,9 @@ public class HomeMapFragment extends BaseFragment implements OnMapReadyCallback,
                 }
 
 
-                // The dish quantity is added on top of the total passed in. For example, an
-                // argument total of 2 and a dish quantity of 3 give a badge of 5.
-                count = count + countValue;
+                // The total passed in already holds this dish's quantity, so the dish quantity
+                // only serves as a floor. For example, a total of 5 and a dish quantity of 3 give 5.
+                count = Math.max(count, countValue);
             }
 
         }
@@ -367,19 +367,17 @@ public class HomeMapFragment extends BaseFragment implements OnMapReadyCallback,
     }
 
     /**
-     * Both counters are raised before the branch, for guests and logged-in users alike. The
-     * stepper replaces the add button once anything is in the cart.
+     * Guests have both counters raised at once; logged-in users have them raised in
+     * sendAddToCartRes. The stepper replaces the add button once anything is in the cart.
      */
     private void addCartData() {
-        count++;
-        countValue++;
-        ll_CartQuantity.setVisibility(View.VISIBLE);
-        btn_AddCart.setVisibility(View.GONE);
-
-
         // Guests keep one entry per dish id in the stored list, holding the full quantity rather
         // than an increment.
         if (userType.equalsIgnoreCase("Guest")) {
+            count++;
+            countValue++;
+            ll_CartQuantity.setVisibility(View.VISIBLE);
+            btn_AddCart.setVisibility(View.GONE);
             txt_quantity.setText(String.valueOf(countValue));
             if (guestDishList != null) {
                 Boolean isUpDate = false;
@@ -513,7 +511,7 @@ public class HomeMapFragment extends BaseFragment implements OnMapReadyCallback,
         int height = getResources().getDisplayMetrics().heightPixels;
         int padding = 0; // offset from edges of the map in pixels
 
-        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, padding);
+        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, width, height, padding);
 
         googleMap.animateCamera(cameraUpdate);
 
@@ -573,6 +571,10 @@ public class HomeMapFragment extends BaseFragment implements OnMapReadyCallback,
         // The badge takes the server's total instead of local arithmetic, and stays visible even
         // when that total is zero.
         count = cartBasicDetailBean.getTotal_dish_count_in_cart();
+        countValue = 0;
+        txt_quantity.setText(String.valueOf(countValue));
+        ll_CartQuantity.setVisibility(View.GONE);
+        btn_AddCart.setVisibility(View.VISIBLE);
         HomeActivity.txt_lastBadge.setVisibility(View.VISIBLE);
         HomeActivity.txt_lastBadge.setText("" + count);
 
@@ -580,7 +582,12 @@ public class HomeMapFragment extends BaseFragment implements OnMapReadyCallback,
 
     @Override
     public void sendAddToCartRes(AddToCartModel.ResponseBean.DataBean dataBean) {
-        // Both counters were already raised in addCartData, so only the badge is refreshed here.
+        // The request asked for one more unit, so both counters are raised here.
+        count++;
+        countValue++;
+        txt_quantity.setText(String.valueOf(countValue));
+        ll_CartQuantity.setVisibility(View.VISIBLE);
+        btn_AddCart.setVisibility(View.GONE);
         HomeActivity.txt_lastBadge.setVisibility(View.VISIBLE);
         HomeActivity.txt_lastBadge.setText("" + count);
     }
