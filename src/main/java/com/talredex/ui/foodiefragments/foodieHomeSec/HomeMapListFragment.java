@@ -668,7 +668,7 @@ public class HomeMapListFragment extends BaseFragment implements HomeListAdapter
 
             int width = getResources().getDisplayMetrics().widthPixels;
             int height = getResources().getDisplayMetrics().heightPixels;
-            CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(bounds, 0);
+            CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(bounds, width, height, 0);
             this.googleMap.animateCamera(cu);
             googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(c_latLng, 15f));
         }
