@@ -150,6 +150,7 @@ public class ViewOrderListFragment extends BaseFragment implements ViewOrderList
         // Date and time are joined with no separator. The adapter receives this combined string.
         delDateTime = simpleBean.getDelivery_date() + simpleBean.getDelivery_time();
         List<FoodieViewOrderModel.ResponseBean.DataBean.ChefBiseDataBean> chefDataList = simpleDataBean.getChef_bise_data();
+        dishMainList.clear();
         // With several chefs, the header fields end up showing the last chef. Dishes from every
         // chef are added to one list.
         if (chefDataList.size() > 0) {
@@ -177,8 +178,8 @@ public class ViewOrderListFragment extends BaseFragment implements ViewOrderList
                 List<FoodieViewOrderModel.ResponseBean.DataBean.ChefBiseDataBean.DishesBean> dish_list = chefDataBean.getDishes();
                 for (int j = 0; j < dish_list.size(); j++) {
                     FoodieViewOrderModel.ResponseBean.DataBean.ChefBiseDataBean.DishesBean dishesBean = dish_list.get(j);
-                    // dishMainList is a field and is not cleared in this method, so each response
-                    // appends to whatever the list already holds.
+                    // dishMainList is cleared before the chef loop, so each response replaces
+                    // the dishes of any earlier one.
                     dishMainList.add(dishesBean);
                 }
             }
