@@ -265,11 +265,11 @@ public class Util {
                 sourceFormat = "yyyy-MM-dd HH:mm:ss";
             }
             SimpleDateFormat formatter = new SimpleDateFormat(sourceFormat);
-            // Parsing and formatting both use the default time zone, so adding the raw offset
-            // shifts the printed wall-clock time by that offset. With a raw offset of +05:30, a
-            // parsed 10:00 is formatted as 15:30. The raw offset leaves out daylight saving.
-            long strtrDate = formatter.parse(fromString).getTime()
-                    + TimeZone.getDefault().getRawOffset();
+            // Parsing and formatting both use the default time zone, so adding the zone offset
+            // shifts the printed wall-clock time by that offset. With an offset of +05:30, a
+            // parsed 10:00 is formatted as 15:30. The offset includes daylight saving.
+            long strtrDate = formatter.parse(fromString).getTime();
+            strtrDate += TimeZone.getDefault().getOffset(strtrDate);
             Date netDate = (new Date());
             netDate.setTime(strtrDate);
             strDate = formatter.format(netDate);
