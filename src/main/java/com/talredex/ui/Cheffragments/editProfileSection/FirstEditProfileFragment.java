@@ -232,8 +232,7 @@ public class FirstEditProfileFragment extends BaseFragment implements EditProfil
         } else {
             try {
                 if (countryList.size() > 0) {
-                    // countryId is used as the list position, so a country's id must equal its
-                    // index in countryList.
+                    // The picked country's spinner position indexes countryList.
                     for (int i = 0; i < countryList.size(); i++) {
                         if (i == countryId) {
                             stateList = countryList.get(countryId).getState();
@@ -282,7 +281,7 @@ public class FirstEditProfileFragment extends BaseFragment implements EditProfil
                     countryName = countryObj.getName();
 
                     Util.showLog("conId is", String.valueOf(conId));
-                    callStateDDLSetData(conId);
+                    callStateDDLSetData(conId == 0 ? 0 : position);
                 }
             }
 

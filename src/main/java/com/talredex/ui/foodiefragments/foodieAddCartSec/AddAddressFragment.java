@@ -434,7 +434,7 @@ public class AddAddressFragment extends BaseFragment implements AddCartView {
                     int con_Id = Integer.parseInt(countryId);
                     Log.e("con id is: ", String.valueOf(con_Id));
 
-                    callStateDDLSetData(con_Id);
+                    callStateDDLSetData(con_Id == 0 ? 0 : position);
                 }
 
             }

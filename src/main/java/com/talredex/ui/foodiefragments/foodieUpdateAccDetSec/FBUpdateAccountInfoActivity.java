@@ -201,9 +201,8 @@ public class FBUpdateAccountInfoActivity extends BaseActivity implements FoodieU
 
             try {
 
-                // The country id is used as a position in countryList, so id 3 loads the states of
-                // the fourth entry. An id at or past the size sets no adapter and leaves stateList
-                // empty.
+                // The picked country's spinner position indexes countryList, so position 3 loads
+                // the states of the fourth entry.
                 if (countryList.size() > 0) {
                     for (int k = 0; k < countryList.size(); k++) {
                         if (k == selectedCountryId) {
@@ -243,7 +242,7 @@ public class FBUpdateAccountInfoActivity extends BaseActivity implements FoodieU
                     CountryListModelNew.ResponseBean.DataBean.CountryBean dataBean = countryList.get(position);
                     countryId = String.valueOf(dataBean.getId());
                     int conId = Integer.parseInt(countryId);
-                    callStateDDLSetData(conId);
+                    callStateDDLSetData(conId == 0 ? 0 : position);
                 }
             }
 

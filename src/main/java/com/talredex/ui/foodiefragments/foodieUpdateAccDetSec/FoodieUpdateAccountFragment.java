@@ -228,8 +228,7 @@ public class FoodieUpdateAccountFragment extends BaseFragment implements FoodieU
             try {
                 if (countryList.size() > 0) {
                     for (int k = 0; k < countryList.size(); k++) {
-                        // The country id is used as a position in countryList. An id at or past
-                        // the size sets no adapter and leaves stateList empty.
+                        // The picked country's spinner position indexes countryList.
                         if (k == selectedCountryId) {
                             stateList = countryList.get(selectedCountryId).getState();
                             StateSpinrAdapter stateAdapter = new StateSpinrAdapter(getActivity(),
@@ -283,7 +282,7 @@ public class FoodieUpdateAccountFragment extends BaseFragment implements FoodieU
                     int conId = Integer.parseInt(countryId);
                     countryName = dataBean.getName();
                     Util.showLog("conId is", String.valueOf(conId));
-                    callStateDDLSetData(conId);
+                    callStateDDLSetData(conId == 0 ? 0 : position);
                 }
             }
 
