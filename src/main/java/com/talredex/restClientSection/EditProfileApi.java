@@ -23,7 +23,7 @@ import retrofit2.http.Path;
 
 public interface EditProfileApi {
     Retrofit retrofit = new Retrofit.Builder()
-            .baseUrl("http://live.restaurant-api.example/restaurant/api/users/")
+            .baseUrl("https://live.restaurant-api.example/restaurant/api/users/")
             .client(RestClient.okClient())
             .addConverterFactory(new NullOnEmptyConverterFactory())
             .addConverterFactory(GsonConverterFactory.create())

@@ -40,7 +40,7 @@ public interface FoodieRestApis {
             .setLenient()
             .create();
     Retrofit retrofit = new Retrofit.Builder()
-            .baseUrl("http://live.restaurant-api.example/restaurant/api/users/")
+            .baseUrl("https://live.restaurant-api.example/restaurant/api/users/")
             .client(RestClient.okClient())
             .addConverterFactory(new NullOnEmptyConverterFactory())
             .addConverterFactory(GsonConverterFactory.create(gson))
