@@ -216,10 +216,10 @@ public class FirstEditProfileFragment extends BaseFragment implements EditProfil
         sp_Country.setSelection(conIdValue, true);
     }
 
-    private void callStateDDLSetData(int countryId) {
+    private void callStateDDLSetData(int position) {
         // Id 0 shows the placeholder state array with its first entry in the hint colour.
         // Country and state names are cleared, so Next asks for a real selection.
-        if (countryId == 0) {
+        if (position == 0) {
             ArrayAdapter<CharSequence> stateArry_adapter = ArrayAdapter.createFromResource(getActivity(), R.array.sp_state, R.layout.spinner_layout);
             stateArry_adapter.setDropDownViewResource(R.layout.spinner_layout);
             sp_state.setAdapter(stateArry_adapter);
@@ -234,8 +234,8 @@ public class FirstEditProfileFragment extends BaseFragment implements EditProfil
                 if (countryList.size() > 0) {
                     // The picked country's spinner position indexes countryList.
                     for (int i = 0; i < countryList.size(); i++) {
-                        if (i == countryId) {
-                            stateList = countryList.get(countryId).getState();
+                        if (i == position) {
+                            stateList = countryList.get(position).getState();
                             StateSpinrAdapter stateAdapter = new StateSpinrAdapter(getActivity(), R.layout.spinner_layout, R.id.title, stateList);
                             sp_state.setAdapter(stateAdapter);
                         }

@@ -207,11 +207,11 @@ public class FirstSignUpActivity extends BaseActivity implements SignUpView {
      * replaces the state adapter only when it is below countryList's size; otherwise the adapter
      * is not replaced. Errors are printed and ignored.
      */
-    private void callStateDDLSetData(int arrId) {
+    private void callStateDDLSetData(int position) {
 
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/roboto_regular.ttf");
 
-        if (arrId == 0) {
+        if (position == 0) {
             // no country chosen: show the placeholder state list
             ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, R.array.sp_state, R.layout.spinner_layout);
             adapter.setDropDownViewResource(R.layout.spinner_layout);
@@ -227,8 +227,8 @@ public class FirstSignUpActivity extends BaseActivity implements SignUpView {
             try {
                 if (countryList.size()>0) {
                     for (int i = 0; i < countryList.size(); i++) {
-                        if (i==arrId) {
-                            stateList = countryList.get(arrId).getState();
+                        if (i==position) {
+                            stateList = countryList.get(position).getState();
                             StateSpinrAdapter adapter = new StateSpinrAdapter(FirstSignUpActivity.this, R.layout.spinner_layout, R.id.title, stateList);
                             sp_State.setAdapter(adapter);
                         }
@@ -265,9 +265,8 @@ public class FirstSignUpActivity extends BaseActivity implements SignUpView {
 
                     // The spinner position, not the country id, is what callStateDDLSetData
                     // receives.
-                    int arrayId = position;
-                    Log.e("con id is: ", "" + arrayId);
-                    callStateDDLSetData(arrayId);
+                    Log.e("con id is: ", "" + position);
+                    callStateDDLSetData(position);
                 }
             }
 

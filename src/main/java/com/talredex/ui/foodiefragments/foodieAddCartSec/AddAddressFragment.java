@@ -371,9 +371,9 @@ public class AddAddressFragment extends BaseFragment implements AddCartView {
     /**
      * Fills the "sp_State" drop-down menu for the selected country...
      */
-    private void callStateDDLSetData(int con_Id) {
+    private void callStateDDLSetData(int position) {
 
-        if (con_Id == 0) {
+        if (position == 0) {
             ArrayAdapter<CharSequence> countryAdapter = ArrayAdapter.createFromResource(getActivity(),
                     R.array.sp_state, android.R.layout.simple_spinner_item);
             countryAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -390,8 +390,8 @@ public class AddAddressFragment extends BaseFragment implements AddCartView {
             try {
                 if (countryList.size() > 0) {
                     for (int i = 0; i < countryList.size(); i++) {
-                        if (i == con_Id) {
-                            stateList = countryList.get(con_Id).getState();
+                        if (i == position) {
+                            stateList = countryList.get(position).getState();
                             StateSpinrAdapter countrySpinrAdapter = new StateSpinrAdapter(getActivity(),
                                     R.layout.spinner_layout, R.id.title, stateList);
                             sp_State.setAdapter(countrySpinrAdapter);

@@ -182,10 +182,10 @@ public class FBUpdateAccountInfoActivity extends BaseActivity implements FoodieU
     }
 
     //Show State List
-    private void callStateDDLSetData(int selectedCountryId) {
+    private void callStateDDLSetData(int position) {
         // Id 0 loads the placeholder entries from R.array.sp_state and greys the first one. That
         // entry also becomes stateName; validation stops it by its position 0.
-        if (selectedCountryId == 0) {
+        if (position == 0) {
             //create an adapter to describe how the items are displayed, adapters are used in several places in android.
             //There are multiple variations of this, but this is the basic variant.
             ArrayAdapter<CharSequence> state_spinner_adapter = ArrayAdapter.createFromResource(this, R.array.sp_state, android.R.layout.simple_spinner_item);
@@ -205,8 +205,8 @@ public class FBUpdateAccountInfoActivity extends BaseActivity implements FoodieU
                 // the states of the fourth entry.
                 if (countryList.size() > 0) {
                     for (int k = 0; k < countryList.size(); k++) {
-                        if (k == selectedCountryId) {
-                            stateList = countryList.get(selectedCountryId).getState();
+                        if (k == position) {
+                            stateList = countryList.get(position).getState();
                             StateSpinrAdapter stateAdapter = new StateSpinrAdapter(FBUpdateAccountInfoActivity.this,
                                     R.layout.spinner_layout, R.id.title, stateList);
                             sp_State.setAdapter(stateAdapter);

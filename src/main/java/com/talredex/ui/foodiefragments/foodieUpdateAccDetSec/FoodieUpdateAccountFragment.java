@@ -208,11 +208,11 @@ public class FoodieUpdateAccountFragment extends BaseFragment implements FoodieU
     }
 
     //Show State List
-    private void callStateDDLSetData(int selectedCountryId) {
+    private void callStateDDLSetData(int position) {
 
         // Id 0 loads the placeholder entries and greys the first one. That entry becomes
         // stateName, so validation passes.
-        if (selectedCountryId == 0) {
+        if (position == 0) {
             //create an adapter to describe how the items are displayed, adapters are used in several places in android.
             //There are multiple variations of this, but this is the basic variant.
             ArrayAdapter<CharSequence> state_spinner_adapter = ArrayAdapter.createFromResource(getActivity(), R.array.sp_state, R.layout.spinner_layout);
@@ -229,8 +229,8 @@ public class FoodieUpdateAccountFragment extends BaseFragment implements FoodieU
                 if (countryList.size() > 0) {
                     for (int k = 0; k < countryList.size(); k++) {
                         // The picked country's spinner position indexes countryList.
-                        if (k == selectedCountryId) {
-                            stateList = countryList.get(selectedCountryId).getState();
+                        if (k == position) {
+                            stateList = countryList.get(position).getState();
                             StateSpinrAdapter stateAdapter = new StateSpinrAdapter(getActivity(),
                                     R.layout.spinner_layout, R.id.title, stateList);
                             sp_State.setAdapter(stateAdapter);
