@@ -300,8 +300,7 @@ public class FirstEditProfileFragment extends BaseFragment implements EditProfil
                 }
                 if (stateList != null && stateList.size() > 0) {
                     // stateName holds the chosen entry's text; no separate state id is kept.
-                    String stateId = stateList.get(position);
-                    stateName = stateId;
+                    stateName = stateList.get(position);
                 }
             }
 

@@ -390,7 +390,7 @@ public class SecEditProfileFragment extends BaseFragment {
 
                     // The day and month go in unpadded, for example "5-3-" plus the year. Parsing
                     // this and formatting it again with dd-MM-yyyy pads them to "05-03-".
-                    String  revisedDate=day+"-"+(String) month+"-"+year;
+                    String  revisedDate=day+"-"+month+"-"+year;
                     SimpleDateFormat edf = new SimpleDateFormat("dd-MM-yyyy");
                     Date sel_date=null;
                     try {
