@@ -652,23 +652,23 @@ public class SecAddDishFragment extends BaseFragment implements TimeSlotListAdap
         if (timeSlotList == null) {
             timeSlotList = new ArrayList<>();
         }
-        StringBuilder days_of_week = new StringBuilder();
+        StringBuilder from_times = new StringBuilder();
         StringBuilder finalFromTime = new StringBuilder();
         for (String s : fromTimeList) {
-            days_of_week.append(s.toString());
-            days_of_week.append(",");
+            from_times.append(s);
+            from_times.append(",");
         }
-        if (days_of_week.length() > 0) {
-            finalFromTime = days_of_week.deleteCharAt(days_of_week.length() - 1);
+        if (from_times.length() > 0) {
+            finalFromTime = from_times.deleteCharAt(from_times.length() - 1);
         }
-        StringBuilder days_of_week2 = new StringBuilder();
+        StringBuilder to_times = new StringBuilder();
         StringBuilder finalToTime = new StringBuilder();
         for (String s : TotimeList) {
-            days_of_week2.append(s.toString());
-            days_of_week2.append(",");
+            to_times.append(s);
+            to_times.append(",");
         }
-        if (days_of_week2.length() > 0) {
-            finalToTime = days_of_week2.deleteCharAt(days_of_week2.length() - 1);
+        if (to_times.length() > 0) {
+            finalToTime = to_times.deleteCharAt(to_times.length() - 1);
         }
         Log.e("lists are: ", finalFromTime.toString() + " " + finalToTime.toString());
         TimeSlotModel time = new TimeSlotModel();
