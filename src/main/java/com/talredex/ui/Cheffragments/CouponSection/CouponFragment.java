@@ -274,13 +274,12 @@ public class CouponFragment extends BaseFragment implements CouponListView, Coup
                         percentAmt = Integer.parseInt(percentval);
                     }
                 }
-                // Only the field that matches the chosen type is used. That value is sent as
-                // couponAmt.
-                String percent = null;
+                // Only the field that matches the chosen type is used, and sent as couponAmt.
+                String couponAmt = null;
                 if (couponType.equalsIgnoreCase("percent") && !TextUtils.isEmpty(percentval)) {
-                    percent = percentval;
+                    couponAmt = percentval;
                 } else if (couponType.equalsIgnoreCase("fixed") && !TextUtils.isEmpty(fixedVal)) {
-                    percent = fixedVal;
+                    couponAmt = fixedVal;
                 }
                 // Checks run in this order and only the first failure is shown. "type" is the
                 // value couponType holds while no real type is chosen.
@@ -310,7 +309,6 @@ public class CouponFragment extends BaseFragment implements CouponListView, Coup
                     // Counts every submit that passes validation, edits included. For example, one
                     // edit followed by one add sends serial "2".
                     serialNoCount = serialNoCount + 1;
-                    String couponAmt = percent;
                     if (from.equals("1")) {
                         if (Util.isInterentAvaliable(getActivity(), true)) {
                             Log.e("add coupon", String.valueOf(serialNoCount));
