@@ -395,9 +395,9 @@ public class AddCartChefDetailAdapter extends RecyclerView.Adapter<AddCartChefDe
         public void onDateSet(DatePicker view, int selectedYear, int selectedMonth, int selectedDay) {
             // The tag set when the dialog opened tells which picker fired. Only Date_Dialog_IDFRM
             // is handled.
-            int updatePararentFrag = (int) view.getTag();
+            int tag = (int) view.getTag();
             CONTAIN_DAY = false;
-            if (updatePararentFrag == Date_Dialog_IDFRM) {
+            if (tag == Date_Dialog_IDFRM) {
                 String getDate = String.valueOf(selectedYear);
                 // Calendar months are 0-based, hence the +1.
                 String getMonth = String.valueOf(selectedMonth + 1);
