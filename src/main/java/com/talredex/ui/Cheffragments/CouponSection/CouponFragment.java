@@ -518,4 +518,12 @@ public class CouponFragment extends BaseFragment implements CouponListView, Coup
         }
         return 0;
     }
+
+    @Override
+    public void onDestroyView() {
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
+        super.onDestroyView();
+    }
 }

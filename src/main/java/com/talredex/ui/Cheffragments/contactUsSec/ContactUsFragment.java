@@ -151,4 +151,12 @@ public class ContactUsFragment extends BaseFragment implements ContactUsView {
     public void toastShow(String msg) {
         Toast.makeText(getActivity(),msg,Toast.LENGTH_SHORT).show();
     }
+
+    @Override
+    public void onDestroyView() {
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
+        super.onDestroyView();
+    }
 }

@@ -554,5 +554,11 @@ public class EditProfileFragment extends BaseFragment implements
 
 	}
 
-
+	@Override
+	public void onDestroyView() {
+		if (presenter != null) {
+			presenter.onDestroy();
+		}
+		super.onDestroyView();
+	}
 }

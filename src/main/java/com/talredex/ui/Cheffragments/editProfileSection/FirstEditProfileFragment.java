@@ -361,4 +361,12 @@ public class FirstEditProfileFragment extends BaseFragment implements EditProfil
 
         return 0;
     }
+
+    @Override
+    public void onDestroyView() {
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
+        super.onDestroyView();
+    }
 }

@@ -314,4 +314,12 @@ public class MyDishesFragment extends BaseFragment implements MyDishesView,MyDis
             presenter.deleteDish(dish_id,userIdStr);
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
+        super.onDestroyView();
+    }
 }

@@ -317,4 +317,12 @@ public class MyProfileFragment extends BaseFragment implements MyProfileView, My
             presenter.favUnFavDish(String.valueOf(userId), dishId);
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
+        super.onDestroyView();
+    }
 }

@@ -203,4 +203,12 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailView
     public void toastShow(String message) {
         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
     }
+
+    @Override
+    public void onDestroyView() {
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
+        super.onDestroyView();
+    }
 }

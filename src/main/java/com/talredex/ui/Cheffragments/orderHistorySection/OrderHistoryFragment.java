@@ -309,4 +309,12 @@ public class OrderHistoryFragment extends BaseFragment implements OrderHistoryVi
             presenter.changeOrderStatus(email, password, String.valueOf(orderId), String.valueOf(status));
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
+        super.onDestroyView();
+    }
 }

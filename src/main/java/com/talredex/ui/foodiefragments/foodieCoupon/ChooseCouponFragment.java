@@ -185,4 +185,12 @@ public class ChooseCouponFragment extends BaseFragment implements CouponListView
             this.couponCode = couponCode;
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
+        super.onDestroyView();
+    }
 }

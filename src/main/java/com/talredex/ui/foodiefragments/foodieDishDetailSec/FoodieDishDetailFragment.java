@@ -691,4 +691,12 @@ public class FoodieDishDetailFragment extends BaseFragment implements FoodDishDe
         HomeActivity.txt_lastBadge.setText(count + "");
         getUserDishDetail();
     }
+
+    @Override
+    public void onDestroyView() {
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
+        super.onDestroyView();
+    }
 }

@@ -288,4 +288,12 @@ public class FoodieEditProfileFragment extends BaseFragment implements FoodEditP
     public void responseChangePass(String msg) {
         dialog.dismiss();
     }
+
+    @Override
+    public void onDestroyView() {
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
+        super.onDestroyView();
+    }
 }

@@ -374,4 +374,12 @@ public class FoodieFavDishFragment extends BaseFragment implements FoodHomeFoodV
         // Reloads the favourites after an add, which rebuilds the adapter through sendFavDishList.
         getFavDishList();
     }
+
+    @Override
+    public void onDestroyView() {
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
+        super.onDestroyView();
+    }
 }

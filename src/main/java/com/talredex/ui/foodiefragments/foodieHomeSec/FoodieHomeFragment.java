@@ -1019,4 +1019,11 @@ public class FoodieHomeFragment extends BaseFragment implements FoodHomeFoodView
     public void responseFailError(String error) {
     }
 
+    @Override
+    public void onDestroyView() {
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
+        super.onDestroyView();
+    }
 }

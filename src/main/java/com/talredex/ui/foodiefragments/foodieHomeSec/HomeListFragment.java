@@ -601,4 +601,12 @@ public class HomeListFragment extends BaseFragment implements HomeListAdapter.Ho
     public void toastShow(String msg) {
         Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
     }
+
+    @Override
+    public void onDestroyView() {
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
+        super.onDestroyView();
+    }
 }

@@ -610,4 +610,12 @@ public class HomeMapFragment extends BaseFragment implements OnMapReadyCallback,
     public void navigateToHome() {
 
     }
+
+    @Override
+    public void onDestroyView() {
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
+        super.onDestroyView();
+    }
 }

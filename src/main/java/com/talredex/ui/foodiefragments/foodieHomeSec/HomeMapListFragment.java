@@ -673,4 +673,12 @@ public class HomeMapListFragment extends BaseFragment implements HomeListAdapter
             googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(c_latLng, 15f));
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
+        super.onDestroyView();
+    }
 }

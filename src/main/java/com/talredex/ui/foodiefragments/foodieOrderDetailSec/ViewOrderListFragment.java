@@ -209,4 +209,12 @@ public class ViewOrderListFragment extends BaseFragment implements ViewOrderList
     public void navigateToHome() {
 
     }
+
+    @Override
+    public void onDestroyView() {
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
+        super.onDestroyView();
+    }
 }

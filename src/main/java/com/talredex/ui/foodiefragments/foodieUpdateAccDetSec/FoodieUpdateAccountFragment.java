@@ -382,4 +382,12 @@ public class FoodieUpdateAccountFragment extends BaseFragment implements FoodieU
     protected int getLayoutResourceView() {
         return R.layout.fragment_foodie_update_account;
     }
+
+    @Override
+    public void onDestroyView() {
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
+        super.onDestroyView();
+    }
 }

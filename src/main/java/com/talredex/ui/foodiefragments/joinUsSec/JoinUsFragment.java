@@ -137,5 +137,11 @@ public class JoinUsFragment extends BaseFragment implements JoinUsView {
 
     }
 
-
+    @Override
+    public void onDestroyView() {
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
+        super.onDestroyView();
+    }
 }
