@@ -1,6 +1,8 @@
 package com.talredex;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -16,9 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Calendar;
 
 import static com.talredex.App.text;
 import static org.junit.Assert.assertEquals;
@@ -33,10 +37,16 @@ public class ChefEditProfileTest {
     public void editedProfileShowsInMyProfileAndPrefillsTheNextEdit() throws Exception {
         Activity home = openEdit("edit.chef@example.com");
         type(home, R.id.et_FstName, "Bella");
+        type(home, R.id.et_lstName, "Rossi");
         type(home, R.id.et_City, "Mumbai");
         pick(home, R.id.sp_State, "Maharashtra");
         next(home, R.id.btn_Next, R.id.btn_Next2);
         type(home, R.id.et_MinOrder, "20");
+        int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
+        home.findViewById(R.id.et_StartDate).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, Calendar.MARCH, 5);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         home.findViewById(R.id.et_serDayWeek).performClick();
         home.findViewById(R.id.cb_monday).performClick();
         App.setTime(home, R.id.et_openFrom, 9);
@@ -45,8 +55,10 @@ public class ChefEditProfileTest {
         type(home, R.id.et_About, "Home style thali");
         pick(home, R.id.sp_Delivery, "Yes");
         type(home, R.id.et_delMiles, "5");
+        photo(home);
         home.findViewById(R.id.btn_Update).performClick();
         App.await(() -> "Your profile has been updated".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(App.post("login.json", "email=edit.chef@example.com&password=secret1").contains("\"last_name\":\"Rossi\""));
         App.await(() -> App.find(home.getWindow().getDecorView(), "My Profile") != null);
         App.tap(home, "My Profile");
         App.await(() -> "Bella".equals(text(home, R.id.txt_userName)));
@@ -60,6 +72,7 @@ public class ChefEditProfileTest {
         App.await(() -> "Maharashtra".equals(String.valueOf(((Spinner) home.findViewById(R.id.sp_State)).getSelectedItem())));
         next(home, R.id.btn_Next, R.id.btn_Next2);
         assertEquals("20", text(home, R.id.et_MinOrder));
+        assertEquals("05-03-" + year, text(home, R.id.et_StartDate));
         assertEquals("09:00 AM", text(home, R.id.et_openFrom));
         assertEquals("Monday", text(home, R.id.et_serDayWeek));
         next(home, R.id.btn_Next2, R.id.btn_Update);
@@ -73,12 +86,7 @@ public class ChefEditProfileTest {
         Activity home = openEdit("picture.chef@example.com");
         next(home, R.id.btn_Next, R.id.btn_Next2);
         next(home, R.id.btn_Next2, R.id.btn_Update);
-        home.findViewById(R.id.txt_Browse).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        // the camera answers with a 6x4 photo
-        ShadowActivity.IntentForResult camera = App.startedForResult(home, MediaStore.ACTION_IMAGE_CAPTURE);
-        Bitmap photo = Bitmap.createBitmap(6, 4, Bitmap.Config.ARGB_8888);
-        shadowOf(home).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        photo(home);
         home.findViewById(R.id.btn_Update).performClick();
         App.await(() -> "Your profile has been updated".equals(ShadowToast.getTextOfLatestToast()));
         App.await(() -> App.find(home.getWindow().getDecorView(), "My Profile") != null);
@@ -111,6 +119,9 @@ public class ChefEditProfileTest {
         next(home, R.id.btn_Next2, R.id.btn_Update);
         pick(home, R.id.sp_Delivery, "Yes");
         home.findViewById(R.id.btn_Update).performClick();
+        assertEquals(home.getString(R.string.enter_profile_image), App.alert());
+        photo(home);
+        home.findViewById(R.id.btn_Update).performClick();
         assertEquals(home.getString(R.string.enter_miles), App.alert());
         int id = new com.talredex.utilities.CustomSharePrefManager(home).getIntPref("user_id");
         assertTrue(App.post("myProfile.json", "user_id=" + id).contains("\"opening_from\":\"\""));
@@ -122,6 +133,15 @@ public class ChefEditProfileTest {
         App.tap(home, "Edit Profile");
         App.await(() -> home.findViewById(R.id.sp_State) != null && ((Spinner) home.findViewById(R.id.sp_State)).getCount() > 1);
         return home;
+    }
+
+    /** Browse -> camera, which answers with a 6x4 photo. */
+    private static void photo(Activity home) {
+        home.findViewById(R.id.txt_Browse).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ShadowActivity.IntentForResult camera = App.startedForResult(home, MediaStore.ACTION_IMAGE_CAPTURE);
+        Bitmap photo = Bitmap.createBitmap(6, 4, Bitmap.Config.ARGB_8888);
+        shadowOf(home).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("data", photo));
     }
 
     private static void next(Activity home, int button, int nextScreen) throws Exception {

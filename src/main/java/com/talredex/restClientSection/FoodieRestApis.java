@@ -40,7 +40,7 @@ public interface FoodieRestApis {
             .setLenient()
             .create();
     Retrofit retrofit = new Retrofit.Builder()
-            .baseUrl("http://live.restaurant-api.example/restaurant/api/users/")
+            .baseUrl("https://live.restaurant-api.example/restaurant/api/users/")
             .client(RestClient.okClient())
             .addConverterFactory(new NullOnEmptyConverterFactory())
             .addConverterFactory(GsonConverterFactory.create(gson))
@@ -82,7 +82,7 @@ public interface FoodieRestApis {
 
     //post inquiry API
     @FormUrlEncoded
-    @POST("inquiryForm .json")
+    @POST("inquiryForm.json")
     Call<CommonResModel> postInquiryViaJson(@FieldMap Map<String, String> map);
 
     //get join our team Api

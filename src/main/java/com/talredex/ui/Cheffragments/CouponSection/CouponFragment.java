@@ -151,6 +151,8 @@ public class CouponFragment extends BaseFragment implements CouponListView, Coup
      */
     private void showAddCouponDialog(String title, final String from) {
         dialog = new Dialog(getActivity());
+        sDate = null;
+        eDate = null;
         dialog.setContentView(R.layout.dialog_add_coupon_lay);
         TextView txt_Title = (TextView) dialog.findViewById(R.id.txt_Title);
         txt_Title.setText(title);
@@ -272,13 +274,12 @@ public class CouponFragment extends BaseFragment implements CouponListView, Coup
                         percentAmt = Integer.parseInt(percentval);
                     }
                 }
-                // When both fields hold text, the percent field wins even if the type is fixed.
-                // That value is sent as couponAmt.
-                String percent = null;
-                if (!TextUtils.isEmpty(percentval)) {
-                    percent = percentval;
-                } else if (!TextUtils.isEmpty(fixedVal)) {
-                    percent = fixedVal;
+                // Only the field that matches the chosen type is used, and sent as couponAmt.
+                String couponAmt = null;
+                if (couponType.equalsIgnoreCase("percent") && !TextUtils.isEmpty(percentval)) {
+                    couponAmt = percentval;
+                } else if (couponType.equalsIgnoreCase("fixed") && !TextUtils.isEmpty(fixedVal)) {
+                    couponAmt = fixedVal;
                 }
                 // Checks run in this order and only the first failure is shown. "type" is the
                 // value couponType holds while no real type is chosen.
@@ -308,7 +309,6 @@ public class CouponFragment extends BaseFragment implements CouponListView, Coup
                     // Counts every submit that passes validation, edits included. For example, one
                     // edit followed by one add sends serial "2".
                     serialNoCount = serialNoCount + 1;
-                    String couponAmt = percent;
                     if (from.equals("1")) {
                         if (Util.isInterentAvaliable(getActivity(), true)) {
                             Log.e("add coupon", String.valueOf(serialNoCount));
@@ -517,5 +517,13 @@ public class CouponFragment extends BaseFragment implements CouponListView, Coup
             }
         }
         return 0;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
+        super.onDestroyView();
     }
 }

@@ -216,25 +216,26 @@ public class FirstEditProfileFragment extends BaseFragment implements EditProfil
         sp_Country.setSelection(conIdValue, true);
     }
 
-    private void callStateDDLSetData(int countryId) {
+    private void callStateDDLSetData(int position) {
         // Id 0 shows the placeholder state array with its first entry in the hint colour.
-        // stateName takes that entry's text, so it is no longer null.
-        if (countryId == 0) {
+        // Country and state names are cleared, so Next asks for a real selection.
+        if (position == 0) {
             ArrayAdapter<CharSequence> stateArry_adapter = ArrayAdapter.createFromResource(getActivity(), R.array.sp_state, R.layout.spinner_layout);
             stateArry_adapter.setDropDownViewResource(R.layout.spinner_layout);
             sp_state.setAdapter(stateArry_adapter);
             sp_state.setSelection(0, true);
             View v = sp_state.getSelectedView();
             ((TextView) v).setTextColor(getResources().getColor(R.color.txt_color_hint));
-            stateName = sp_state.getSelectedItem().toString();
+            stateList = new ArrayList<String>();
+            countryName = null;
+            stateName = null;
         } else {
             try {
                 if (countryList.size() > 0) {
-                    // countryId is used as the list position, so a country's id must equal its
-                    // index in countryList.
+                    // The picked country's spinner position indexes countryList.
                     for (int i = 0; i < countryList.size(); i++) {
-                        if (i == countryId) {
-                            stateList = countryList.get(countryId).getState();
+                        if (i == position) {
+                            stateList = countryList.get(position).getState();
                             StateSpinrAdapter stateAdapter = new StateSpinrAdapter(getActivity(), R.layout.spinner_layout, R.id.title, stateList);
                             sp_state.setAdapter(stateAdapter);
                         }
@@ -280,7 +281,7 @@ public class FirstEditProfileFragment extends BaseFragment implements EditProfil
                     countryName = countryObj.getName();
 
                     Util.showLog("conId is", String.valueOf(conId));
-                    callStateDDLSetData(conId);
+                    callStateDDLSetData(conId == 0 ? 0 : position);
                 }
             }
 
@@ -299,8 +300,7 @@ public class FirstEditProfileFragment extends BaseFragment implements EditProfil
                 }
                 if (stateList != null && stateList.size() > 0) {
                     // stateName holds the chosen entry's text; no separate state id is kept.
-                    String stateId = stateList.get(position);
-                    stateName = stateId;
+                    stateName = stateList.get(position);
                 }
             }
 
@@ -360,5 +360,13 @@ public class FirstEditProfileFragment extends BaseFragment implements EditProfil
         }
 
         return 0;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
+        super.onDestroyView();
     }
 }

@@ -668,9 +668,17 @@ public class HomeMapListFragment extends BaseFragment implements HomeListAdapter
 
             int width = getResources().getDisplayMetrics().widthPixels;
             int height = getResources().getDisplayMetrics().heightPixels;
-            CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(bounds, 0);
+            CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(bounds, width, height, 0);
             this.googleMap.animateCamera(cu);
             googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(c_latLng, 15f));
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
+        super.onDestroyView();
     }
 }

@@ -182,10 +182,10 @@ public class FBUpdateAccountInfoActivity extends BaseActivity implements FoodieU
     }
 
     //Show State List
-    private void callStateDDLSetData(int selectedCountryId) {
+    private void callStateDDLSetData(int position) {
         // Id 0 loads the placeholder entries from R.array.sp_state and greys the first one. That
         // entry also becomes stateName; validation stops it by its position 0.
-        if (selectedCountryId == 0) {
+        if (position == 0) {
             //create an adapter to describe how the items are displayed, adapters are used in several places in android.
             //There are multiple variations of this, but this is the basic variant.
             ArrayAdapter<CharSequence> state_spinner_adapter = ArrayAdapter.createFromResource(this, R.array.sp_state, android.R.layout.simple_spinner_item);
@@ -201,13 +201,12 @@ public class FBUpdateAccountInfoActivity extends BaseActivity implements FoodieU
 
             try {
 
-                // The country id is used as a position in countryList, so id 3 loads the states of
-                // the fourth entry. An id at or past the size sets no adapter and leaves stateList
-                // empty.
+                // The picked country's spinner position indexes countryList, so position 3 loads
+                // the states of the fourth entry.
                 if (countryList.size() > 0) {
                     for (int k = 0; k < countryList.size(); k++) {
-                        if (k == selectedCountryId) {
-                            stateList = countryList.get(selectedCountryId).getState();
+                        if (k == position) {
+                            stateList = countryList.get(position).getState();
                             StateSpinrAdapter stateAdapter = new StateSpinrAdapter(FBUpdateAccountInfoActivity.this,
                                     R.layout.spinner_layout, R.id.title, stateList);
                             sp_State.setAdapter(stateAdapter);
@@ -243,7 +242,7 @@ public class FBUpdateAccountInfoActivity extends BaseActivity implements FoodieU
                     CountryListModelNew.ResponseBean.DataBean.CountryBean dataBean = countryList.get(position);
                     countryId = String.valueOf(dataBean.getId());
                     int conId = Integer.parseInt(countryId);
-                    callStateDDLSetData(conId);
+                    callStateDDLSetData(conId == 0 ? 0 : position);
                 }
             }
 

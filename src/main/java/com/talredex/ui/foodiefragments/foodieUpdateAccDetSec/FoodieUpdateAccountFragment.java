@@ -208,11 +208,11 @@ public class FoodieUpdateAccountFragment extends BaseFragment implements FoodieU
     }
 
     //Show State List
-    private void callStateDDLSetData(int selectedCountryId) {
+    private void callStateDDLSetData(int position) {
 
         // Id 0 loads the placeholder entries and greys the first one. That entry becomes
         // stateName, so validation passes.
-        if (selectedCountryId == 0) {
+        if (position == 0) {
             //create an adapter to describe how the items are displayed, adapters are used in several places in android.
             //There are multiple variations of this, but this is the basic variant.
             ArrayAdapter<CharSequence> state_spinner_adapter = ArrayAdapter.createFromResource(getActivity(), R.array.sp_state, R.layout.spinner_layout);
@@ -228,10 +228,9 @@ public class FoodieUpdateAccountFragment extends BaseFragment implements FoodieU
             try {
                 if (countryList.size() > 0) {
                     for (int k = 0; k < countryList.size(); k++) {
-                        // The country id is used as a position in countryList. An id at or past
-                        // the size sets no adapter and leaves stateList empty.
-                        if (k == selectedCountryId) {
-                            stateList = countryList.get(selectedCountryId).getState();
+                        // The picked country's spinner position indexes countryList.
+                        if (k == position) {
+                            stateList = countryList.get(position).getState();
                             StateSpinrAdapter stateAdapter = new StateSpinrAdapter(getActivity(),
                                     R.layout.spinner_layout, R.id.title, stateList);
                             sp_State.setAdapter(stateAdapter);
@@ -283,7 +282,7 @@ public class FoodieUpdateAccountFragment extends BaseFragment implements FoodieU
                     int conId = Integer.parseInt(countryId);
                     countryName = dataBean.getName();
                     Util.showLog("conId is", String.valueOf(conId));
-                    callStateDDLSetData(conId);
+                    callStateDDLSetData(conId == 0 ? 0 : position);
                 }
             }
 
@@ -382,5 +381,13 @@ public class FoodieUpdateAccountFragment extends BaseFragment implements FoodieU
     @Override
     protected int getLayoutResourceView() {
         return R.layout.fragment_foodie_update_account;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
+        super.onDestroyView();
     }
 }
