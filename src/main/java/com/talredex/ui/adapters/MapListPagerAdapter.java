@@ -140,16 +140,12 @@ public class MapListPagerAdapter extends PagerAdapter implements View.OnClickLis
         }
         isAddToCart = model.isIs_already_added_into_cart();
         txt_Quantity.setText(String.valueOf(model.getAdd_quantity_in_cart()));
-        // cartId is kept only for dishes already in the cart and is null otherwise. The edit and
-        // delete callbacks read the cart id from the model when clicked.
-        final String cartId;
+        // The edit and delete callbacks read the cart id from the model when clicked.
         if (isAddToCart){
-            cartId = String.valueOf(model.getCart_id());
             ll_CartQuantity.setVisibility(View.VISIBLE);
             btn_AddCart.setVisibility(View.GONE);
         }
         else {
-            cartId =null;
             ll_CartQuantity.setVisibility(View.GONE);
             btn_AddCart.setVisibility(View.VISIBLE);
         }
@@ -200,7 +196,7 @@ public class MapListPagerAdapter extends PagerAdapter implements View.OnClickLis
             }
         });
 
-        // Above 1 this lowers the total and reports it with cartId. At 1 the card goes back to
+        // Above 1 this lowers the total and reports it with the dish's cart id. At 1 the card goes back to
         // the add button with quantity 0, as the list's row does, and the listener is asked to
         // delete. Below 1 nothing happens.
         txtMinus.setOnClickListener(new View.OnClickListener() {
