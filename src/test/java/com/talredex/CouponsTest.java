@@ -89,13 +89,8 @@ public class CouponsTest {
 
     @Test
     public void addDialogSendsTheChosenTypesAmountAndNoDatesOfAnEarlierDialog() throws Exception {
-        int chef = App.register("restaurant", "type.coupons@example.com", "secret1");
-        App.post("addCoupan/" + chef + ".json", "code=OLD10&type=Percent&percent=10&start_date=" + START
-                + "&expire=" + END + "&min_order=10&max_order=100&no_of_use=5");
-        Activity home = openCoupons("type.coupons@example.com");
-        row(home, "OLD10").findViewById(R.id.img_Edit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().dismiss();
+        Activity home = openCoupons("type.coupons@example.com", "OLD10");
+        editDialog(home, "OLD10").dismiss();
         home.findViewById(R.id.btn_AddCoupon).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         fill(dialog, "Percent", "10", null, null, "60", "100", "5", "FIX50");
@@ -111,13 +106,8 @@ public class CouponsTest {
 
     @Test
     public void editedCouponShowsInTheList() throws Exception {
-        int chef = App.register("restaurant", "edit.coupons@example.com", "secret1");
-        App.post("addCoupan/" + chef + ".json", "code=EDIT10&type=Percent&percent=10&start_date=" + START
-                + "&expire=" + END + "&min_order=10&max_order=100&no_of_use=5");
-        Activity home = openCoupons("edit.coupons@example.com");
-        row(home, "EDIT10").findViewById(R.id.img_Edit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Activity home = openCoupons("edit.coupons@example.com", "EDIT10");
+        Dialog dialog = editDialog(home, "EDIT10");
         assertEquals("Edit Coupon", text(dialog.findViewById(R.id.txt_Title)));
         assertEquals("Percent", ((Spinner) dialog.findViewById(R.id.sp_Type)).getSelectedItem().toString());
         assertEquals(START.toString(), text(dialog.findViewById(R.id.et_StartDate)));
@@ -152,6 +142,20 @@ public class CouponsTest {
         App.tap(home, "Coupons");
         App.await(() -> home.findViewById(R.id.btn_AddCoupon) != null);
         return home;
+    }
+
+    /** The coupon list of a new restaurant that has one percent coupon with this code, from START to END. */
+    private static Activity openCoupons(String email, String code) throws Exception {
+        int chef = App.register("restaurant", email, "secret1");
+        App.post("addCoupan/" + chef + ".json", "code=" + code + "&type=Percent&percent=10&start_date=" + START
+                + "&expire=" + END + "&min_order=10&max_order=100&no_of_use=5");
+        return openCoupons(email);
+    }
+
+    private static Dialog editDialog(Activity home, String code) throws Exception {
+        row(home, code).findViewById(R.id.img_Edit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog();
     }
 
     /** The list row that shows the code, once the list has it. */
