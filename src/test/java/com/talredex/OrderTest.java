@@ -173,6 +173,11 @@ public class OrderTest {
         chef(home, 0).findViewById(R.id.rb_pickup).performClick();
 
         checkout(home, "Please, select date first");
+        // opening the second restaurant's date picker shows no date that only the first one has
+        chef(home, 1).findViewById(R.id.et_DelDate).performClick();
+        ShadowDialog.getLatestDialog().dismiss();
+        chef(home, 1).findViewById(R.id.rb_pickup).performClick();
+        assertEquals("First select delivery date.", App.alert());
         schedule(home, 1, NEXT_WEEK, 13, 0);
         chef(home, 1).findViewById(R.id.rb_delivery).performClick();
         assertEquals("your total amount should be greater than 20.0", App.alert());

@@ -404,7 +404,7 @@ public class NewAddCartChefAdapter extends RecyclerView.Adapter<NewAddCartChefAd
                     // Remembers the row so that onDateSet knows which bean gets the date.
                     selDatePos = getPosition();
                     if (sDate != null && CONTAIN_DAY) {
-                        et_DelDate.setText(sDate);
+                        et_DelDate.setText(chefDetailList.get(getPosition()).getDelDate());
                     }
                     dpDialog.show();
 
