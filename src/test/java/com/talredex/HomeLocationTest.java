@@ -7,6 +7,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.AutoCompleteTextView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.talredex.ui.activities.homeDrawerSection.HomeActivity;
 import com.talredex.utilities.CustomSharePrefManager;
@@ -14,10 +16,13 @@ import com.talredex.utilities.CustomSharePrefManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,5 +73,32 @@ public class HomeLocationTest {
         home.findViewById(R.id.txt_CatSel).performClick();
         assertTrue(home.findViewById(R.id.ll_Category).isShown());
         controller.pause().stop().destroy(); // the user leaves: Play services must not throw
+    }
+
+    @Test
+    public void offersNarrowedWhileThePlacesServiceIsOutOfReachShowTheirOwnPlaces() throws Exception {
+        Activity home = App.login("user", "narrow@example.com", "secret1");
+        home.findViewById(R.id.txt_location).performClick();
+        AutoCompleteTextView field = ShadowDialog.getLatestDialog().findViewById(R.id.actxt_location);
+        field.setText("Delhi");
+        App.await(() -> field.getAdapter().getCount() == 2);
+        String api = System.getProperty("talredex.api");
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        System.setProperty("talredex.api", "http://localhost:" + closed);
+        try {
+            field.setText("Hauz"); // no answer: the field narrows the offers it has
+            App.await(() -> field.getAdapter().getCount() == 1);
+        } finally {
+            System.setProperty("talredex.api", api);
+        }
+        field.showDropDown();
+        ListView offers = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().getListView();
+        offers.measure(0, 0);
+        offers.layout(0, 0, 1080, 1000);
+        assertEquals("Hauz Khas, New Delhi, Delhi, India",
+                ((TextView) offers.getChildAt(0).findViewById(R.id.tv_addresstext1)).getText().toString());
     }
 }

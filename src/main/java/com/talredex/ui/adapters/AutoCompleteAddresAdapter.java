@@ -25,7 +25,8 @@ public class AutoCompleteAddresAdapter extends ArrayAdapter<AddressModel.Predict
     public AutoCompleteAddresAdapter(@NonNull Context context, @NonNull List<AddressModel.PredictionsBean> placelist) {
         super(context, R.layout.adapter_auto_complete_address_lay, placelist);
         this.context = context;
-        // getView reads this same list, which is also the one handed to ArrayAdapter.
+        // ArrayAdapter's filter swaps its own list for the matches, so getView reads rows through
+        // getItem, not from this list.
         this.placelist = placelist;
     }
 
@@ -40,7 +41,7 @@ public class AutoCompleteAddresAdapter extends ArrayAdapter<AddressModel.Predict
             LayoutInflater inflater = LayoutInflater.from(context.getApplicationContext());
             convertView = inflater.inflate(R.layout.adapter_auto_complete_address_lay, parent, false);
         }
-        String address = placelist.get(position).getDescription();
+        String address = getItem(position).getDescription();
         Log.e("Description Place = ", String.valueOf(address));
         // A null description leaves whatever text the reused view already held.
         if (address != null) {
