@@ -2,6 +2,7 @@ package com.talredex;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -25,6 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 import static com.talredex.App.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The user's profile menu and the screens its tiles open: my profile, account, favourites. */
@@ -139,6 +142,11 @@ public class UserProfileTest {
         assertTrue(App.frame(home) instanceof FoodieChefProfileFragment);
         assertEquals(String.valueOf(chef), App.frame(home).getArguments().getString("chef_id"));
         App.await(() -> "Ann".equals(text(home, R.id.txt_ChefName)));
+        View badge = home.findViewById(R.id.ll_favBg);
+        assertNotNull(badge.getBackground()); // a chef on this list is a favourite
+        home.findViewById(R.id.img_fav).performClick();
+        App.await(() -> "Restaurant removed from your favourites".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(badge.getBackground());
     }
 
     @Test

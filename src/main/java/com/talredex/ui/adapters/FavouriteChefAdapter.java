@@ -76,6 +76,8 @@ public class FavouriteChefAdapter extends RecyclerView.Adapter<FavouriteChefAdap
                 Fragment fragment = new FoodieChefProfileFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("chef_id", model.getChef_id());
+                // Every chef on this list is a favourite, so the profile starts with the badge.
+                bundle.putBoolean("is_fav", true);
                 fragment.setArguments(bundle);
                 // context must be an AppCompatActivity hosting R.id.frame. The back-stack entry
                 // lets Back return to this list.

@@ -58,8 +58,8 @@ public class FoodieChefProfileFragment extends BaseFragment implements ChefDetai
 
     @Override
     protected void findView() {
-        // Cleared so the chef appears as not favourite until a toggle succeeds, matching IS_FAV
-        // starting false.
+        // Cleared so the chef appears as not favourite until init reads the caller's favourite
+        // flag or a toggle succeeds, matching IS_FAV starting false.
         ll_favBg = (LinearLayout) findViewByIds(R.id.ll_favBg);
         ll_favBg.setBackground(null);
         img_chef = (CircleImageView) findViewByIds(R.id.img_chef);
@@ -99,6 +99,9 @@ public class FoodieChefProfileFragment extends BaseFragment implements ChefDetai
             // chefId comes only from the arguments. It is both the profile being loaded and the
             // chef sent when toggling favourite.
             chefId = bundle.getString("chef_id");
+            // Only the favourite chefs list knows the chef is a favourite; other callers leave it false.
+            IS_FAV = bundle.getBoolean("is_fav");
+            responseFavUnFavChef();
         }
         presenter = new ChefDetailProfilePresenterImpl(this);
         // The profile is requested only if Util reports a connection. Otherwise nothing loads.
@@ -178,7 +181,7 @@ public class FoodieChefProfileFragment extends BaseFragment implements ChefDetai
     @Override
     public void responseFavUnFavChef() {
         Log.e("is fav type: ", String.valueOf(IS_FAV));
-        // Reads IS_FAV as already flipped by onClick.
+        // Reads IS_FAV as already flipped by onClick, or as init set it from the arguments.
         if (IS_FAV) {
             ll_favBg.setBackground(getResources().getDrawable(R.drawable.bg_badge_circle));
         } else {
