@@ -39,11 +39,6 @@ public class FavDishListAdapter extends RecyclerView.Adapter<FavDishListAdapter.
     private String totDishCountInCart;
     private HomeListRecylerListener homeListRecylerListener;
     private Boolean isVideo;
-    /**
-     * One counter for the whole adapter, not one per row: + and − on any row change this same
-     * value.
-     */
-    private int count = 0;
 
     public FavDishListAdapter(Context context, List<DishByCategoryModel.ResponseBean.DataBean> dishList, String totDishCountInCart, HomeListRecylerListener homeListRecylerListener) {
         this.context = context;
@@ -122,20 +117,20 @@ public class FavDishListAdapter extends RecyclerView.Adapter<FavDishListAdapter.
         holder.txt_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The shown quantity becomes the shared counter, not the constructor's
-                // totDishCountInCart plus one.
-                count++;
-                holder.txt_Quantity.setText(String.valueOf(count));
+                // Each dish keeps its own quantity, so + on one row leaves the other rows' counts
+                // alone.
+                dataBean.setAdd_quantity_in_cart(dataBean.getAdd_quantity_in_cart() + 1);
+                holder.txt_Quantity.setText(String.valueOf(dataBean.getAdd_quantity_in_cart()));
             }
         });
 
         holder.txt_minus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The counter stops at zero and never goes negative.
-                if (count > 0) {
-                    count--;
-                    holder.txt_Quantity.setText(String.valueOf(count));
+                // The dish's quantity stops at zero and never goes negative.
+                if (dataBean.getAdd_quantity_in_cart() > 0) {
+                    dataBean.setAdd_quantity_in_cart(dataBean.getAdd_quantity_in_cart() - 1);
+                    holder.txt_Quantity.setText(String.valueOf(dataBean.getAdd_quantity_in_cart()));
                 }
 
             }
