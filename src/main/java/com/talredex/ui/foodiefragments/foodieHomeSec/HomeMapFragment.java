@@ -536,7 +536,12 @@ public class HomeMapFragment extends BaseFragment implements OnMapReadyCallback,
 
     @Override
     public void sendDishList(List<DishByCategoryModel.ResponseBean.DataBean> dishList, String totalCartInfo) {
-
+        // The dishes loaded again after an add carry the cart id that minus edits or deletes.
+        for (DishByCategoryModel.ResponseBean.DataBean bean : dishList) {
+            if (bean.getDish_id() == dishId) {
+                cartId = bean.getCart_id();
+            }
+        }
     }
 
     @Override
@@ -590,6 +595,15 @@ public class HomeMapFragment extends BaseFragment implements OnMapReadyCallback,
         btn_AddCart.setVisibility(View.GONE);
         HomeActivity.txt_lastBadge.setVisibility(View.VISIBLE);
         HomeActivity.txt_lastBadge.setText("" + count);
+        // The reply has no cart id, so, as the list does, the dishes are loaded again with the
+        // stored search and filter.
+        if (Util.isInterentAvaliable(getActivity(), true))
+            presenter.getDishByCategory(customSharePrefManager.getStringPref("search"), customSharePrefManager.getStringPref("category_id"),
+                    String.valueOf(userId), customSharePrefManager.getStringPref("sort_type"),
+                    customSharePrefManager.getStringPref("service_range"), customSharePrefManager.getStringPref("gluten_status"),
+                    customSharePrefManager.getStringPref("course"), customSharePrefManager.getStringPref("dish_name"),
+                    customSharePrefManager.getBooleanPref("promotion"), customSharePrefManager.getStringPref("latitude"),
+                    customSharePrefManager.getStringPref("longitude"));
     }
 
     @Override
